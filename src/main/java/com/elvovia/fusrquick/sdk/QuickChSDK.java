@@ -707,6 +707,7 @@ public class QuickChSDK {
                         ElvoViaVSDK.getInstance().onCancelQuit();
                     }
                 });
+                mGameExitDialog.show();
             }
 
         } catch (Exception e) {

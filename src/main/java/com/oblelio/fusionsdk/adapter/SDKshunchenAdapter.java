@@ -420,6 +420,7 @@ public class SDKshunchenAdapter extends BaseAdapter {
         userExtraData.setMoneyNum(role.getCoinNum());// 用户余额
         userExtraData.setRoleGameName(role.getRoleName());// 角色在游戏中的称谓
         userExtraData.setOthers(role.getVipLevel());// 附加参数：vip等级
+        userExtraData.setRoleVIP(role.getVipLevel() + "");// QuickChSDK 读取的 vip等级
         // The game name is read from the app activity each time a report is sent.
         userExtraData.setGameName(getAppName(getAppActivity()));// 游戏名称
         userExtraData.setMroleCTime(role.getCreateRoleTime() + "");// 角色创建时间

@@ -1,0 +1,26 @@
+package com.oblelio.fusionsdk.util;
+
+import android.util.Log;
+
+/**
+ * Log helper of the fusion SDK.
+ */
+public class JyLog {
+    private static final String TAG = "JyLog";
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg, Throwable tr) {
+        Log.e(TAG, String.valueOf(msg), tr);
+    }
+}

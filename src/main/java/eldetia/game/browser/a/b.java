@@ -1,0 +1,9 @@
+package eldetia.game.browser.a;
+
+/**
+ * Told when the render target's surface exists.
+ */
+public interface b
+{
+    void onRenderTargetCreated();
+}
