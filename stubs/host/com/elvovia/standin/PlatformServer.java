@@ -65,7 +65,7 @@ public class PlatformServer extends Dispatcher {
                 HandshakeCertificates hc = new HandshakeCertificates.Builder().heldCertificate(cert.build()).build();
                 s.server.useHttps(hc.sslSocketFactory(), false);
                 s.server.setDispatcher(s);
-                s.server.start(InetAddress.getByName("127.0.0.1"), 443);
+                s.server.start(InetAddress.getByName("sdk.vendor.example"), 443); // 127.0.0.1 through stubs/hosts
                 s.reset();
                 instance = s;
             } catch (IOException e) {
