@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 
 import com.elvovia.fuses.sdk.ElvoViaCenterPlugSplashActivity;
+import com.elvovia.rh.sdk.v.TimingService;
 import com.elvovia.standin.PlatformServer;
 import com.mlhdxiaomi.User;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,7 +62,10 @@ public final class Harness {
     /** Launches the app from its launcher (splash, then MainActivity), which shows the privacy dialog. */
     public static MainActivity launch() {
         server();
-        ShadowLog.stream = System.out;
+        // Robolectric's part of the host: the TimingService that a login binds
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TimingService.class),
+                Robolectric.setupService(TimingService.class).onBind(null));
         ElvoViaCenterPlugSplashActivity splash = Robolectric.buildActivity(ElvoViaCenterPlugSplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -97,7 +97,7 @@ public class PlatformServer extends Dispatcher {
     public synchronized void setAuthRefused(boolean refused) { authRefused = refused; }
     public synchronized void setPaid(boolean p) { paid = p; }
     public synchronized void setNewVersion(String downloadUrl, boolean forced) { updateUrl = downloadUrl; forcedUpdate = forced; }
-    // the next order answer only
+    // the next pay's order answers only (see order())
     public synchronized void setNextOrderOthers(String others) { nextOthers = others; }
     public synchronized void setNextOrderBind(String bindUrl) { nextBindUrl = bindUrl; }
     public synchronized void setNextOrderRefusal(String msg) { nextRefusal = msg; }
@@ -195,9 +195,17 @@ public class PlatformServer extends Dispatcher {
     }
 
     private String order(Map<String, String> p) {
-        String refusal = nextRefusal, others = nextOthers, bind = nextBindUrl;
+        // getOrderNo picks the route (flag, checkY, bind); the route's order answer is the one kept (refusal, others)
+        boolean route = p.get("_path").endsWith("getOrderNo.html");
+        String refusal = route ? null : nextRefusal, others = route ? null : nextOthers, bind = route ? nextBindUrl : null;
         String flag = nextFlag, checkY = nextCheckY;
-        clearNextOrder();
+        if (route) {
+            nextBindUrl = null;
+            nextFlag = "r0";
+            nextCheckY = "0";
+        } else {
+            clearNextOrder();
+        }
         if (refusal != null) return fail(refusal);
         String id = "SO" + System.currentTimeMillis() + (nextId++);
         StringBuilder d = new StringBuilder("{\"order\":" + q(id) + ",\"extension\":" + q(p.get("extension"))

@@ -54,6 +54,7 @@ public class QuickChSDK {
 
     private boolean loginAfterInit = false;
     private boolean DEBUG_MODES = false;
+    private boolean activityCallbackSet = false;
 
     public LoginNotifier mLoginNotifier = new LoginNotifier() {
 
@@ -213,7 +214,7 @@ public class QuickChSDK {
         }
         LogUtils.getInstance().d("--initSDK()--");
         // Only StateInited skips the work. Default, Initing, Login and Logined all set the
-        // notifiers and call init again, so a repeated call re-registers every listener.
+        // notifiers and call init again; the activity callback is registered only once.
         if (state != SDKState.StateInited) {
             try {
                 Platform.getInstance().setInitNotifier(new InitNotifier() {
@@ -249,7 +250,7 @@ public class QuickChSDK {
 
                 // Each lifecycle event of the host activity is forwarded to the platform SDK,
                 // which needs them to track the activity.
-                ElvoViaVSDK.getInstance().setActivityCallback(new ElvoViaActivityCallbackAdapter() {
+                if (!activityCallbackSet) ElvoViaVSDK.getInstance().setActivityCallback(new ElvoViaActivityCallbackAdapter() {
                     
                     @Override
                     public void onStop() {
@@ -327,6 +328,7 @@ public class QuickChSDK {
                     }
 
                 });
+                activityCallbackSet = true;
                 Platform.getInstance().setExitNotifier(mExitNotifier);
                 Platform.getInstance().setLoginNotifier(mLoginNotifier);
                 Platform.getInstance().setLogoutNotifier(mLogoutNotifier);

@@ -77,7 +77,7 @@ public class ElvoViaVersionUpdate {
                 final ElvoViaVersionUpdateBean pjVersionUpdateBean = new ElvoViaVersionUpdateBean(
                         jsonObj.optInt("state"), jsonData.optInt("isUpdate"), jsonData.optString("downloadUrl"),
                         jsonData.optInt("isForce"), jsonData.optString("updateLog"),
-                        jsonData.optString("gameVersion"), jsonData.optString("sdkVersion"));
+                        jsonData.optString("sdkVersion"), jsonData.optString("gameVersion"));
                 // The dialog is posted to the main thread only when isUpdate is 1. The bean is
                 // returned right away, without waiting for the user's choice.
                 if (pjVersionUpdateBean.getIsUpdate() == 1) {
