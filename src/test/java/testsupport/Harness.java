@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.security.Permission;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -59,13 +58,17 @@ public final class Harness {
         }
     }
 
-    /** Launches the app from its launcher (splash, then MainActivity), which shows the privacy dialog. */
-    public static MainActivity launch() {
-        server();
-        // Robolectric's part of the host: the TimingService that a login binds
+    /** Robolectric's part of the host: the TimingService that a login binds. */
+    public static void bindTimingService() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), TimingService.class),
                 Robolectric.setupService(TimingService.class).onBind(null));
+    }
+
+    /** Launches the app from its launcher (splash, then MainActivity), which shows the privacy dialog. */
+    public static MainActivity launch() {
+        server();
+        bindTimingService();
         ElvoViaCenterPlugSplashActivity splash = Robolectric.buildActivity(ElvoViaCenterPlugSplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();

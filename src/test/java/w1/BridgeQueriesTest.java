@@ -2,18 +2,14 @@ package w1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.elvovia.rh.sdk.v.TimingService;
 import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -30,9 +26,6 @@ public class BridgeQueriesTest {
     @Test
     public void bridgeQueriesAnswerFromTheSdk() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1d14");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TimingService.class),
-                Robolectric.setupService(TimingService.class).onBind(null));
         assertEquals("true", FunsionSdkUtils.isSupportMethod("isSdkInitSucc")); // even before an adapter exists
         Harness.launchAndLogin("b14");
         assertEquals("false", FunsionSdkUtils.isSupportMethod("login")); // the adapter answers none

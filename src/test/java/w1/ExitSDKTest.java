@@ -52,7 +52,6 @@ public class ExitSDKTest {
 
     @Test
     public void exitDialogCancelGoesOnConfirmReportsQuitAndEnds() {
-        SubmitRoleInfoTest.bindTimingService();
         MainActivity main = Harness.launchAndLogin("c9");
         FunsionSdkUtils.submitGameRoleInfo(SubmitRoleInfoTest.role(3, "剑仙", 12));
 

@@ -8,13 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.elvovia.rh.sdk.u.SCSharedPreferencess;
-import com.elvovia.rh.sdk.v.TimingService;
 import com.mlhdxiaomi.User;
 
 import org.junit.Test;
@@ -44,8 +42,7 @@ public class LifecycleTest {
         Harness.server();
         User.getInstance().setAccount("c13", "player13", "tk13");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimingService.class),
-                Robolectric.setupService(TimingService.class).onBind(null));
+        Harness.bindTimingService();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

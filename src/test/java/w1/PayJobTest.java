@@ -3,23 +3,16 @@ package w1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.ComponentName;
 
 import com.elvovia.rh.sdk.aa.ElvoViaVSDK;
 import com.elvovia.rh.sdk.f.SCOverCallbackAdapter;
-import com.elvovia.rh.sdk.v.TimingService;
 import com.mlhdxiaomi.Payment;
 import com.mlhdxiaomi.entity.GameRoleInfo;
 import com.mlhdxiaomi.entity.OrderInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -47,17 +40,9 @@ public class PayJobTest {
         return out;
     }
 
-    /** Launch and sign in (the host binds TimingService, as StartApp does). */
-    public static MainActivity login(String uid) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimingService.class),
-                Robolectric.setupService(TimingService.class).onBind(null));
-        return Harness.launchAndLogin(uid);
-    }
-
     @Test
     public void payReachesChannelUnpaidThenPaid() {
-        MainActivity act = login("c8");
+        MainActivity act = Harness.launchAndLogin("c8");
         List<String> results = results();
         FunsionSdkUtils.pay(act, PAY);
         Harness.idleUntil(() -> results.contains("11 pay onPayFailure"), 8000);

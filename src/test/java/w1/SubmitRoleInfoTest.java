@@ -1,22 +1,14 @@
 package w1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-
-import com.elvovia.rh.sdk.v.TimingService;
 import com.mlhdxiaomi.User;
 import com.mlhdxiaomi.entity.GameRoleInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Harness;
 
@@ -35,15 +27,8 @@ public class SubmitRoleInfoTest {
                 + r.getGameUserLevel() + "/" + r.getGameBalance() + "/" + r.getVipLevel() + "/" + User.getInstance().isLastRoleCreate();
     }
 
-    public static void bindTimingService() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TimingService.class),
-                Robolectric.setupService(TimingService.class).onBind(null));
-    }
-
     @Test
     public void enterGameAndLevelUpReachTheChannel() {
-        bindTimingService();
         Harness.launchAndLogin("c9");
         FunsionSdkUtils.submitGameRoleInfo(role(3, "剑仙", 12));
         assertEquals("1/一区/r1/剑仙/12/88/3/false", sent());

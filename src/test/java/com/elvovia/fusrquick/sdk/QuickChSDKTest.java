@@ -29,7 +29,6 @@ public class QuickChSDKTest {
 
     @Test
     public void channel114CreateRoleOnceAndEmptyVip() {
-        SubmitRoleInfoTest.bindTimingService();
         Harness.launchAndLogin("c9");
         Extend.getInstance().setChannelType(114);
         FunsionSdkUtils.submitGameRoleInfo(SubmitRoleInfoTest.role(3, "剑仙", 12));

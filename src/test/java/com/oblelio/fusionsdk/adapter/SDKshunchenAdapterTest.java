@@ -22,7 +22,6 @@ public class SDKshunchenAdapterTest {
 
     @Test
     public void roleTypesMapToReportTypes() {
-        SubmitRoleInfoTest.bindTimingService();
         Harness.launchAndLogin("c9");
         ElvoViaVUser user = ElvoViaVUser.getInstance();
         int[][] cases = {{1, 3}, {2, 4}, {3, 3}};

@@ -2,23 +2,19 @@ package com.elvovia.rh.sdk.aa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 
 import com.elvovia.rh.sdk.b.ElvoViaLoginBean;
 import com.elvovia.rh.sdk.f.SCOverCallbackAdapter;
 import com.elvovia.rh.sdk.p.ElvoViaVUser;
-import com.elvovia.rh.sdk.v.TimingService;
 import com.mlhdxiaomi.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -36,9 +32,7 @@ public class SdkApiTest {
     public void gameInitsTheSdkAndHearsTheVerifiedLogin() {
         Harness.server();
         User.getInstance().setAccount("g20", "player_g20", "tk_g20");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TimingService.class),
-                Robolectric.setupService(TimingService.class).onBind(null));
+        Harness.bindTimingService();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         List<Integer> codes = new CopyOnWriteArrayList<>();
         SCOverCallbackAdapter listener = new SCOverCallbackAdapter() {

@@ -30,7 +30,6 @@ public class ElvoViaVUserExitTest {
 
     @Test
     public void ownExitDialogWithoutPlugin() {
-        SubmitRoleInfoTest.bindTimingService();
         MainActivity main = Harness.launchAndLogin("c9");
         FunsionSdkUtils.submitGameRoleInfo(SubmitRoleInfoTest.role(3, "剑仙", 12));
         ReflectionHelpers.setField(ElvoViaVUser.getInstance(), "userPlugin", null);

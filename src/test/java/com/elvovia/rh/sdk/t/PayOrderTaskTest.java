@@ -49,7 +49,7 @@ public class PayOrderTaskTest {
 
     @Test
     public void orderAnswerPicksTheRoute() {
-        act = PayJobTest.login("c8r");
+        act = Harness.launchAndLogin("c8r");
         List<String> results = PayJobTest.results();
         PlatformServer s = Harness.server();
         s.setNextOrderFlag("r1", "0xff15");
