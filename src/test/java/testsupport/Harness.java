@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Log;
 
 import com.elvovia.fuses.sdk.ElvoViaCenterPlugSplashActivity;
 import com.elvovia.rh.sdk.v.TimingService;
@@ -109,9 +108,10 @@ public final class Harness {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Runs r and asserts that it asked to end the process. */
+    /** Runs r and asserts that it asked to end the process (counted even where the code's own catch swallows it). */
     @SuppressWarnings("removal")
     public static void expectExit(Runnable r) {
+        boolean[] exited = {false};
         SecurityManager old = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -120,22 +120,18 @@ public final class Harness {
 
             @Override
             public void checkExit(int status) {
+                exited[0] = true;
                 throw new ExitTrapped();
             }
         });
-        boolean exited = false;
         try {
             r.run();
         } catch (ExitTrapped e) {
-            exited = true;
+            // the process would end here
         } finally {
             System.setSecurityManager(old);
         }
-        assertTrue("System.exit expected", exited);
-    }
-
-    public static void log(String msg) {
-        Log.i("Harness", msg);
+        assertTrue("System.exit expected", exited[0]);
     }
 
     private Harness() {

@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.security.Permission;
-
 import testsupport.Harness;
 
 /** J8: logout before the game signs in again; once in the game it restarts the app. */
@@ -30,18 +28,10 @@ public class LogoutTest {
         assertTrue(ShadowLog.getLogsForTag("ChannelStandIn").stream().anyMatch(l -> l.msg.equals("User.logout")));
 
         FunsionSdkUtils.submitGameRoleInfo("{\"type\":3,\"role_id\":\"r4\",\"role_name\":\"剑仙\",\"role_level\":5,\"server_id\":1}");
-        int[] exits = {0};
-        System.setSecurityManager(new SecurityManager() { // the listener's catch swallows Harness.expectExit's trap
-            public void checkPermission(Permission p) { }
-            public void checkExit(int status) { exits[0]++; throw new SecurityException("exit"); }
-        });
-        try {
+        Harness.expectExit(() -> {
             FunsionSdkUtils.logOut("");
             shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            System.setSecurityManager(null);
-        }
-        assertTrue(exits[0] > 0);
+        });
         assertEquals(ElvoViaCenterPlugSplashActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
