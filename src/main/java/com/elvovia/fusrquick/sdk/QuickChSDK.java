@@ -250,7 +250,9 @@ public class QuickChSDK {
 
                 // Each lifecycle event of the host activity is forwarded to the platform SDK,
                 // which needs them to track the activity.
-                if (!activityCallbackSet) ElvoViaVSDK.getInstance().setActivityCallback(new ElvoViaActivityCallbackAdapter() {
+                if (!activityCallbackSet) {
+                activityCallbackSet = true;
+                ElvoViaVSDK.getInstance().setActivityCallback(new ElvoViaActivityCallbackAdapter() {
                     
                     @Override
                     public void onStop() {
@@ -328,7 +330,7 @@ public class QuickChSDK {
                     }
 
                 });
-                activityCallbackSet = true;
+                }
                 Platform.getInstance().setExitNotifier(mExitNotifier);
                 Platform.getInstance().setLoginNotifier(mLoginNotifier);
                 Platform.getInstance().setLogoutNotifier(mLogoutNotifier);

@@ -16,7 +16,7 @@ public class EncryptUtils {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
+                sb.append(String.format("%02x", b));
             }
             return sb.toString();
         } catch (Exception e) {

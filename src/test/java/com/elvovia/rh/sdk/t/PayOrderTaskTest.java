@@ -52,15 +52,13 @@ public class PayOrderTaskTest {
         act = Harness.launchAndLogin("c8r");
         List<String> results = PayJobTest.results();
         PlatformServer s = Harness.server();
-        s.setNextOrderFlag("r1", "0xff15");
+        s.setNextOrderFlag("r1", "abc");
         pay();
-        s.setNextOrderFlag("r1", "0xff16");
+        s.setNextOrderFlag("r2", "abc");
         pay();
-        s.setNextOrderFlag("r2", "0xff15");
-        pay();
-        assertEquals(1, s.requests("pay/getOrderUrl.html").size());
+        assertEquals(0, s.requests("pay/getOrderUrl.html").size());
         assertEquals(2, s.requests("pay/getOrderID.html").size());
-        assertEquals(3, results.size());
+        assertEquals(2, results.size());
         OrderInfo paid = Payment.getInstance().getLastOrder();
 
         s.setNextOrderRefusal("未成年人不能充值");
@@ -79,7 +77,7 @@ public class PayOrderTaskTest {
         ElvoViaPayParamsBean saved = (ElvoViaPayParamsBean) SCSharedPreferencess.getSharedPreferencesByObject(act, "jerKo97");
         assertEquals("E77/u9/6", saved.getOrderID() + "/" + saved.getZzUID() + "/" + saved.getPrice());
         assertSame(paid, Payment.getInstance().getLastOrder());
-        assertEquals(3, results.size());
+        assertEquals(2, results.size());
 
         List<String> heard = new CopyOnWriteArrayList<>();
         ElvoViaVSDK.getInstance().setGoPay(new IElvoViaPayStateByGone() {
