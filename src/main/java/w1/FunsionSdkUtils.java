@@ -474,8 +474,9 @@ public class FunsionSdkUtils {
         try {
             JSONObject obj = new JSONObject(jsonObject);
             // Test path: stores the ad id, waits 5 seconds on a background thread and then reports
-            // success through rewardVideoCallBack.
+            // success for this request's ad id through rewardVideoCallBack.
             adId = obj.optString("ad_id", "0");
+            final String requestAdId = adId;
             _activity.runOnUiThread(new Runnable() {
                 public void run() {
                     Toast.makeText(_activity, "模拟广告点击,showRewardVideo,5秒后返回模拟成功, adId = " + adId, Toast.LENGTH_LONG).show();
@@ -491,6 +492,7 @@ public class FunsionSdkUtils {
                                 Toast.makeText(_activity, "模拟广告" + " 返回成功", Toast.LENGTH_LONG).show();
                             }
                         });
+                        adId = requestAdId;
                         rewardVideoCallBack(true);
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -109,9 +111,14 @@ public final class Harness {
     }
 
     /** Runs r and asserts that it asked to end the process (counted even where the code's own catch swallows it). */
-    @SuppressWarnings("removal")
     public static void expectExit(Runnable r) {
-        boolean[] exited = {false};
+        expectExits(1, r);
+    }
+
+    /** Runs r, then waits with the trap set until count calls, on any thread, asked to end the process; their traces. */
+    @SuppressWarnings("removal")
+    public static List<String> expectExits(int count, Runnable r) {
+        List<String> exits = Collections.synchronizedList(new ArrayList<>());
         SecurityManager old = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -120,18 +127,26 @@ public final class Harness {
 
             @Override
             public void checkExit(int status) {
-                exited[0] = true;
+                exits.add(Arrays.toString(Thread.currentThread().getStackTrace()));
                 throw new ExitTrapped();
             }
         });
         try {
-            r.run();
-        } catch (ExitTrapped e) {
-            // the process would end here
+            try {
+                r.run();
+            } catch (ExitTrapped e) {
+                // the process would end here
+            }
+            for (long end = System.currentTimeMillis() + 3000; exits.size() < count && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         } finally {
             System.setSecurityManager(old);
         }
-        assertTrue("System.exit expected", exited[0]);
+        assertTrue("System.exit expected", exits.size() >= count);
+        return exits;
     }
 
     private Harness() {

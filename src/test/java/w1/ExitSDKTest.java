@@ -19,27 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Arrays;
-
 import testsupport.Harness;
 
 /** J11: the scripts' exitSDK shows the exit dialog; cancel goes on, confirm reports the quit and ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitSDKTest {
 
-    /** Clicks b, expecting System.exit; returns the trace of the exit call. */
-    public static String exitBy(Button b) {
-        String[] at = {""};
-        Harness.expectExit(() -> {
-            try {
-                b.performClick();
-                ShadowLooper.idleMainLooper();
-            } catch (Harness.ExitTrapped e) {
-                at[0] = Arrays.toString(e.getStackTrace());
-                throw e;
-            }
-        });
-        return at[0];
+    /** Clicks b, expecting that many System.exit calls (the quit thread's comes a second later); returns their traces. */
+    public static String exitBy(Button b, int exits) {
+        return Harness.expectExits(exits, () -> {
+            b.performClick();
+            ShadowLooper.idleMainLooper();
+        }).toString();
     }
 
     private static Button button(String field, String text) {
@@ -59,7 +50,7 @@ public class ExitSDKTest {
         assertFalse(Harness.latestDialog().isShowing());
         assertFalse(main.isFinishing());
 
-        String at = exitBy(button("but_positive", "确定"));
+        String at = exitBy(button("but_positive", "确定"), 2);
         ElvoViaUserExtraBean quit = ElvoViaVUser.getInstance().getUserExtraBean();
         assertEquals(5 + "剑仙", quit.getDataType() + quit.getRoleName());
         assertTrue(at, at.contains("FusionSdkListener.onExitSuccess"));
@@ -71,7 +62,7 @@ public class ExitSDKTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FunsionSdkUtils.showGameExitDialog(activity);
         Harness.idleUntil(() -> Harness.latestDialog() != null, 2000);
-        exitBy(((AlertDialog) Harness.latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        exitBy(((AlertDialog) Harness.latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE), 1);
         assertTrue(activity.isFinishing());
     }
 }

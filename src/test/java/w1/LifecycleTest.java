@@ -64,6 +64,8 @@ public class LifecycleTest {
 
         a.onRequestPermissionsResult(1, perm, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(2, count("Sdk.init"));
+        a.onRequestPermissionsResult(1, perm, new int[0]); // interrupted: no results
+        assertTrue(ShadowLog.getLogsForTag("test").stream().noneMatch(l -> l.msg.contains("RuntimeException")));
         c.pause().stop().destroy();
         assertEquals(1, count("Sdk.onDestroy")); // the new init added no second lifecycle callback
     }

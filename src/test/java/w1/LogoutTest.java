@@ -26,6 +26,8 @@ public class LogoutTest {
         FunsionSdkUtils.logOut("");
         Harness.idleUntil(() -> Harness.js("login").size() >= 2, 8000);
         assertTrue(ShadowLog.getLogsForTag("ChannelStandIn").stream().anyMatch(l -> l.msg.equals("User.logout")));
+        // one logout, one switch: the game signs in once more
+        assertEquals(2, ShadowLog.getLogsForTag("ChannelStandIn").stream().filter(l -> l.msg.startsWith("User.login ")).count());
 
         FunsionSdkUtils.submitGameRoleInfo("{\"type\":3,\"role_id\":\"r4\",\"role_name\":\"剑仙\",\"role_level\":5,\"server_id\":1}");
         Harness.expectExit(() -> {

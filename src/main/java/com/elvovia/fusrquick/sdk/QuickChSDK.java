@@ -131,8 +131,8 @@ public class QuickChSDK {
 
             Log.i("test", "qk切换账号成功,在切换账号成功\n" +
                     "            // 后回到选择服务器界面，请不要再次调用登录接口。");
-            // A successful account switch is turned into a logout. logout() notifies the switch
-            // immediately, and the logout success callback calls onSwitchAccount again.
+            // A successful account switch is turned into a logout; the logout success callback
+            // then notifies the switch.
             logout();
 
         }
@@ -213,10 +213,11 @@ public class QuickChSDK {
             LogUtils.DEBUG_MODES = false;
         }
         LogUtils.getInstance().d("--initSDK()--");
-        // Only StateInited skips the work. Default, Initing, Login and Logined all set the
-        // notifiers and call init again; the activity callback is registered only once.
-        if (state != SDKState.StateInited) {
+        // StateInited and a pending init (StateIniting) skip the work. Default, Login and Logined
+        // set the notifiers and call init again; the activity callback is registered only once.
+        if (state != SDKState.StateInited && state != SDKState.StateIniting) {
             try {
+                state = SDKState.StateIniting;
                 Platform.getInstance().setInitNotifier(new InitNotifier() {
 
                     @Override
@@ -304,8 +305,9 @@ public class QuickChSDK {
                         // between login and a new init.
                         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-                        // 0 = PackageManager.PERMISSION_GRANTED
-                        if( grantResults[0] == 0 ){
+                        // 0 = PackageManager.PERMISSION_GRANTED; an interrupted request has no
+                        // results and counts as refused.
+                        if( grantResults.length > 0 && grantResults[0] == 0 ){
                             Log.i("test","QUICK 授权回来成功");
                             String firstis=SCSharedPreferencess.getSharedPreferences(ElvoViaVSDK.getInstance().getActivity(),
                                     "ZJ_WD", "0");
@@ -674,12 +676,12 @@ public class QuickChSDK {
 
     public void logout() {
         try {
-            // The game is told about the switch before the platform logout is requested, so it
-            // hears of it even if User.logout throws.
-            ElvoViaVSDK.getInstance().onSwitchAccount();
+            // The game hears of the switch once: from the logout success callback, or here when
+            // User.logout throws.
             User.getInstance().logout(ElvoViaVSDK.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
+            ElvoViaVSDK.getInstance().onSwitchAccount();
         }
     }
 

@@ -242,8 +242,8 @@ public class SDKshunchenAdapter extends BaseAdapter {
             public void onCancelQuit() {
             }
 
-            // Sends the quit report (type 5) for the last role, then waits one second before
-            // afterExitSDK.
+            // Sends the quit report (type 5) for the last role, then waits one second on its own
+            // thread before afterExitSDK.
             @Override
             public void onAffirmQuit() {
                 if (mRoleInfo != null) {
@@ -259,7 +259,7 @@ public class SDKshunchenAdapter extends BaseAdapter {
                                 e.printStackTrace();
                             }
                         }
-                    }).run();
+                    }).start();
                 }
             }
         });

@@ -527,9 +527,8 @@ public class ElvoViaVSDK {
 	 * getAppKey.
 	 */
 	public String getCurrChannel() {
-		// This line dereferences scParams before the null check below, so it requires attach to
-		// have run.
-		LogUtils.getInstance().setTestString(3, "GET rh channel is: " + scParams.getInt(sdk_channelID));
+		// Before attach has set scParams, the data plugin's channel is used.
+		LogUtils.getInstance().setTestString(3, "GET rh channel is: " + (scParams != null ? scParams.getInt(sdk_channelID) : 0));
 		if (scParams != null && scParams.contains(sdk_channelID)) {
 			LogUtils.getInstance().setTestString(3, "Channel: " + scParams.getInt(sdk_channelID));
 			return scParams.getString(sdk_channelID);

@@ -84,6 +84,8 @@ public class ElvoViaVCSubmitExtra {
         }catch(Exception e){
             LogUtils.getInstance().e("上报失败--某数据为空或其它错误");
             LogUtils.getInstance().setTestString(4, "上报失败"+e.getMessage());
+            // 数据不全时不上报，交给调用者按失败处理
+            throw new IllegalStateException(e);
         }
         LogUtils.getInstance().d(">>>"+params.toString());
 

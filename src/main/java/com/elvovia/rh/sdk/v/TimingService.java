@@ -25,12 +25,18 @@ public class TimingService extends Service {
 
     private int reportCount = 0;
 
+    //服务销毁后不再上报
+    private boolean destroyed = false;
+
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case TYPE_TIMING_SUBMIT:
+                    if (destroyed) {
+                        break;
+                    }
 
                     reportCount = reportCount + 1;
                     LogUtils.getInstance().d("TimingService : 第 " + reportCount + " 次时长上报");
@@ -73,6 +79,7 @@ public class TimingService extends Service {
     public void onDestroy() {
         super.onDestroy();
         LogUtils.getInstance().d("TimingService : onDestroy()");
+        destroyed = true;
         handler.sendEmptyMessage(TYPE_TIMING_DESTROY);
     }
 

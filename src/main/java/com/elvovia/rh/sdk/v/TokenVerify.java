@@ -43,11 +43,12 @@ public class TokenVerify {
                     user.setUserID(userId);
                     user.setNickname(dataObj.optString("niceName"));
                     user.setEmail(dataObj.optString("email"));
-                    user.setActiveTime(dataObj.optString("createdTime"));
-                    user.setCreatedTime(dataObj.optString("activeTime"));
+                    user.setActiveTime(dataObj.optString("activeTime"));
+                    user.setCreatedTime(dataObj.optString("createdTime"));
                     user.setMobile(dataObj.optString("mobile"));
                     user.setPassword(dataObj.optString("password"));
-                    // 保存用户信息和登录令牌
+                    // 保存用户信息（不含密码）和登录令牌
+                    dataObj.remove("password");
                     SCSharedPreferencess.saveSharedPreferences(ElvoViaVSDK.getInstance().getActivity(), "elvovia_login_UserJson", dataObj.toString());
                     SCSharedPreferencess.saveSharedPreferences(ElvoViaVSDK.getInstance().getActivity(), "elvovia_login_curve",token);
 
@@ -55,6 +56,7 @@ public class TokenVerify {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onHttpFailure(-1, e.getMessage());
                 }
             }
 

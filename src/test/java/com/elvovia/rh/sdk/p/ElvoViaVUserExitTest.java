@@ -39,7 +39,7 @@ public class ElvoViaVUserExitTest {
         ShadowLooper.idleMainLooper();
         assertFalse(cancel.isShowing() || main.isFinishing());
 
-        String at = ExitSDKTest.exitBy(exitDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        String at = ExitSDKTest.exitBy(exitDialog().getButton(AlertDialog.BUTTON_POSITIVE), 2);
         assertEquals(5, ElvoViaVUser.getInstance().getUserExtraBean().getDataType());
         assertTrue(at, at.contains("FusionSdkListener.onExitSuccess"));
         assertTrue(main.isFinishing());

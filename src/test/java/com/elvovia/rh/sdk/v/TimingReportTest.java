@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
+import com.elvovia.rh.sdk.aa.ElvoViaVSDK;
 import com.elvovia.rh.sdk.u.UtilTools;
 import com.elvovia.standin.PlatformServer;
 
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -61,5 +63,13 @@ public class TimingReportTest {
         Map<String, String> up = report(3);
         assertEquals("1 r3 6", up.get("type") + " " + up.get("roleID") + " " + up.get("roleLevel"));
         assertFalse(up.containsKey("time"));
+
+        // destroyed while a play-time report is in flight: that report is the last
+        TimingService service = ReflectionHelpers.getField(ElvoViaVSDK.getInstance(), "mTimingService");
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        service.onDestroy();
+        report(4);
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        assertEquals(3, logs("次时长上报"));
     }
 }

@@ -285,7 +285,8 @@ public class SCRegisterView extends SCBaseDialog {
                      // A failure to save preferences is caught here, so the login callbacks and
                      // the dismiss still run.
                      try {
-                         // The full data JSON and the token are stored under separate keys.
+                         // The data JSON, less the password, and the token are stored under separate keys.
+                         data.remove("password");
                          SCSharedPreferencess.saveSharedPreferences(getContext(), "elvovia_login_UserJson", data.toString());
                          SCSharedPreferencess.saveSharedPreferences(getContext(), "elvovia_login_curve", token);
                      } catch (Exception e) {

@@ -68,6 +68,7 @@ public class AccountScreensTest {
         submit(reg, "点击注册", "player06", "abc123", "abc123");
         Harness.idleUntil(() -> !reg.isShowing() && Harness.js("login").size() == 1, 8000);
         String token = pref(a, "elvovia_login_curve");
+        assertFalse(new JSONObject(pref(a, "elvovia_login_UserJson")).has("password"));
 
         SCMainView main = new SCMainView(a);
         main.show();
@@ -85,6 +86,7 @@ public class AccountScreensTest {
 
         new TokenVerify().onStart(token);
         Harness.idleUntil(() -> Harness.js("login").size() == 3, 8000);
+        assertFalse(new JSONObject(pref(a, "elvovia_login_UserJson")).has("password"));
         new TokenVerify().onStart("expired");
         Harness.idleUntil(() -> Harness.latestDialog() instanceof SCMainView && Harness.latestDialog().isShowing(), 5000);
         assertEquals("", pref(a, "elvovia_login_curve"));
