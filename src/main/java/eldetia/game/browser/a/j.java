@@ -19,65 +19,65 @@ import java.util.ArrayList;
 
 public final class j implements TextureView.SurfaceTextureListener, a
 {
-    private ArrayList<b> a = new ArrayList<b>();
+    private ArrayList<b> listeners = new ArrayList<b>();
 
-    private boolean f;
+    private boolean frameReady;
 
-    Context d = null;
+    Context context = null;
 
-    AbsoluteLayout e = null;
+    AbsoluteLayout layout = null;
 
-    Bitmap g;
+    Bitmap bitmap;
 
-    Surface c;
+    Surface surface;
     
-    TextureView b;
+    TextureView textureView;
 
-    int h;
-    int i;
+    int width;
+    int height;
     
     public j(Context context, AbsoluteLayout layout)
     {
-        d = context;
-        e = layout;
-        f = false;
+        this.context = context;
+        this.layout = layout;
+        frameReady = false;
         
-        WindowManager wm = (WindowManager) d.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
 
-        h = metrics.widthPixels;
-        i = metrics.heightPixels;
+        width = metrics.widthPixels;
+        height = metrics.heightPixels;
 
         // The frame bitmap starts at full display size, e.g. 1080x2340 ARGB_8888 is about 10 MB;
         // c(int) and d(int) replace it when a dimension changes.
-        g = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
         
-        ((Activity) d).runOnUiThread(new k(this, this));
+        ((Activity) this.context).runOnUiThread(new AddTextureViewRunnable(this, this));
     }
 
     /**
      * Only clears the field and always returns null; the bitmap argument is ignored.
      */
-    static Bitmap access$3000(j owner, Bitmap bitmap)
+    static Bitmap clearBitmap(j owner, Bitmap bitmap)
     {
-        owner.g = null;
+        owner.bitmap = null;
         return null;
     }
 
     /**
      * Only clears the field and always returns null; the surface argument is ignored.
      */
-    static Surface access$3100(j owner, Surface surface)
+    static Surface clearSurface(j owner, Surface surface)
     {
-        owner.c = null;
+        owner.surface = null;
         return null;
     }
 
     @Override
     public void a(b listener)
     {
-    	a.add(listener);
+    	listeners.add(listener);
     }
 
     @Override
@@ -90,22 +90,22 @@ public final class j implements TextureView.SurfaceTextureListener, a
     {
     	// A new bitmap is allocated only when the width actually changes, so repeated calls with
     	// the same value cost nothing.
-    	if (this.h != width)
+    	if (this.width != width)
     	{
             // Keeps the current height, so a width change followed by a height change allocates
             // twice.
-            g = Bitmap.createBitmap(width, i, Bitmap.Config.ARGB_8888);
-            this.h = width;
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            this.width = width;
     	}
     }
 
     @Override
     public void d(int height)
     {
-    	if (this.i != height)
+    	if (this.height != height)
     	{
-            g = Bitmap.createBitmap(h, height, Bitmap.Config.ARGB_8888);
-            this.i = height;    		
+            bitmap = Bitmap.createBitmap(this.width, height, Bitmap.Config.ARGB_8888);
+            this.height = height;    		
     	}
     }
 
@@ -114,25 +114,25 @@ public final class j implements TextureView.SurfaceTextureListener, a
     {
     	// The ready flag is cleared before the copy; it becomes true again only on the next frame
     	// update, so b() reports whether a newer frame has arrived since the last copy.
-    	f = false;
+    	frameReady = false;
     	// Requires the TextureView to exist and the bitmap to be non-null; after dispose clears
     	// the bitmap this call must not be reached.
-    	b.getBitmap(g);
-        return g;
+    	textureView.getBitmap(bitmap);
+        return bitmap;
     }
 
     @Override
     public Surface d()
     {
         // Null until the surface texture becomes available.
-        return c;
+        return surface;
     }
 
     @Override
     public void a()
     {
     	Log.i("LayaVideo", "[Debug][Video] dispose");
-        ((Activity) d).runOnUiThread(new l(this));
+        ((Activity) context).runOnUiThread(new RemoveTextureViewRunnable(this));
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class j implements TextureView.SurfaceTextureListener, a
     public boolean b()
     {
         // True once the surface exists or a frame has arrived since the last copy.
-        return f;
+        return frameReady;
     }
 
     @Override
@@ -152,13 +152,13 @@ public final class j implements TextureView.SurfaceTextureListener, a
     {
     	// The Surface wraps the texture supplied by the view, and listeners are told only after it
     	// is set, so d() returns non-null inside their callbacks.
-    	c = new Surface(surfaceTexture);
+    	surface = new Surface(surfaceTexture);
 
-    	f = true;
+    	frameReady = true;
 
-        for (int index = 0; index < a.size(); index++)
+        for (int index = 0; index < listeners.size(); index++)
         {
-            a.get(index).onRenderTargetCreated();
+            listeners.get(index).onRenderTargetCreated();
         }
     }
 
@@ -177,6 +177,6 @@ public final class j implements TextureView.SurfaceTextureListener, a
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture)
     {
-    	f = true;
+    	frameReady = true;
     }
 }

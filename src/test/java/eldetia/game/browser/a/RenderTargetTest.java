@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J19: the engine's video render target on the game's layout. */
+/** The engine's video render target on the game's layout. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderTargetTest {
 
@@ -37,34 +37,34 @@ public class RenderTargetTest {
         assertEquals(0, layout.getChildCount()); // added on the UI thread
         ShadowLooper.idleMainLooper();
         TextureView view = (TextureView) layout.getChildAt(0);
-        assertEquals(rt.h, view.getLayoutParams().width);
-        assertEquals(rt.i, view.getLayoutParams().height);
+        assertEquals(rt.width, view.getLayoutParams().width);
+        assertEquals(rt.height, view.getLayoutParams().height);
 
         Surface[] told = {null};
         rt.a(() -> told[0] = rt.d());
         assertNull(rt.d());
-        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), rt.h, rt.i);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), rt.width, rt.height);
         assertTrue(told[0] != null && told[0] == rt.d());
         assertTrue(rt.b());
         Bitmap frame = rt.c();
-        assertSame(rt.g, frame);
+        assertSame(rt.bitmap, frame);
         assertFalse(rt.b()); // until the next frame
         view.getSurfaceTextureListener().onSurfaceTextureUpdated(view.getSurfaceTexture());
         assertTrue(rt.b());
 
-        rt.c(rt.h);
-        rt.d(rt.i);
+        rt.c(rt.width);
+        rt.d(rt.height);
         assertSame(frame, rt.c());
         rt.c(200);
         rt.d(100);
-        assertNotSame(frame, rt.g);
-        assertEquals(200, rt.g.getWidth());
-        assertEquals(100, rt.g.getHeight());
+        assertNotSame(frame, rt.bitmap);
+        assertEquals(200, rt.bitmap.getWidth());
+        assertEquals(100, rt.bitmap.getHeight());
 
         rt.a();
         ShadowLooper.idleMainLooper();
         assertEquals(0, layout.getChildCount());
         assertNull(rt.d());
-        assertNull(rt.g);
+        assertNull(rt.bitmap);
     }
 }
