@@ -19,7 +19,7 @@ import java.util.Collections;
 
 import testsupport.Harness;
 
-/** J14: the scripts' queries on the bridge (isSdkInitSucc before and after init: PrivacyAgreeTest). */
+/** The scripts' queries on the bridge (isSdkInitSucc before and after init: PrivacyAgreeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeQueriesTest {
 

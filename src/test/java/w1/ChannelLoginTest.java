@@ -21,7 +21,7 @@ import java.util.Map;
 
 import testsupport.Harness;
 
-/** J5: the scripts' login goes through the channel and the platform's auth and comes back with the account. */
+/** The scripts' login goes through the channel and the platform's auth and comes back with the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelLoginTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.Harness;
 
-/** J11: the scripts' exitSDK shows the exit dialog; cancel goes on, confirm reports the quit and ends. */
+/** The scripts' exitSDK shows the exit dialog; cancel goes on, confirm reports the quit and ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitSDKTest {
 

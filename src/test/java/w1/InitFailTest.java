@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Harness;
 
-/** J3: without a productKey the channel SDK's init fails: onResult(2), onInitFailed and its toast. */
+/** Without a productKey the channel SDK's init fails: onResult(2), onInitFailed and its toast. */
 @RunWith(RobolectricTestRunner.class)
 public class InitFailTest {
 

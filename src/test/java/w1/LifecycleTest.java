@@ -28,7 +28,7 @@ import java.util.List;
 
 import testsupport.Harness;
 
-/** J13: MainActivity's lifecycle reaches the channel SDK; a permission result logs in or inits again. */
+/** MainActivity's lifecycle reaches the channel SDK; a permission result logs in or inits again. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import testsupport.Harness;
 
-/** J8: logout before the game signs in again; once in the game it restarts the app. */
+/** Logout before the game signs in again; once in the game it restarts the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -20,7 +20,7 @@ import java.io.FileNotFoundException;
 
 import testsupport.Harness;
 
-/** J3: without the fssdk_config asset the fusion SDK is skipped and the game starts at once. */
+/** Without the fssdk_config asset the fusion SDK is skipped and the game starts at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NoFusionConfigTest.NoFssdkConfig.class)
 public class NoFusionConfigTest {

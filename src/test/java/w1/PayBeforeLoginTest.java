@@ -21,7 +21,7 @@ import java.util.Map;
 
 import testsupport.Harness;
 
-/** J9's guards: pay before sign-in, the scripts' fallbacks, and the test pay dialog when no pay plug-in is loaded. */
+/** Pay's guards: pay before sign-in, the scripts' fallbacks, and the test pay dialog when no pay plug-in is loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class PayBeforeLoginTest {
 

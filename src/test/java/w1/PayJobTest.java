@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.Harness;
 
-/** J9: the scripts' pay reaches the channel's pay; its answer comes back as onResult 11 / 10. */
+/** The scripts' pay reaches the channel's pay; its answer comes back as onResult 11 / 10. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import testsupport.Harness;
 
-/** J3: the privacy dialog, agreed: consent stored, channel SDK inited from the plug-in list, the game shown. */
+/** The privacy dialog, agreed: consent stored, channel SDK inited from the plug-in list, the game shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreeTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Harness;
 
-/** J3: refusing the privacy dialog finishes the activity and ends the process, with nothing inited. */
+/** Refusing the privacy dialog finishes the activity and ends the process, with nothing inited. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyRefuseTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Harness;
 
-/** J3: a later launch, with consent stored by an earlier one, shows no dialog and inits. */
+/** A later launch, with consent stored by an earlier one, shows no dialog and inits. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyStoredTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Harness;
 
-/** J15: the scripts' simulated reward video. */
+/** The scripts' simulated reward video. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Harness;
 
-/** J10: the scripts' role data reaches the channel's setGameRoleInfo. */
+/** The scripts' role data reaches the channel's setGameRoleInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitRoleInfoTest {
 

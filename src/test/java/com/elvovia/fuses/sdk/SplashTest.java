@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J2: the launcher opens the splash, which opens w1.MainActivity after the channel splash and finishes. */
+/** The launcher opens the splash, which opens w1.MainActivity after the channel splash and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

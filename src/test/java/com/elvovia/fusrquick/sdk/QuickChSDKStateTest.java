@@ -22,7 +22,7 @@ import java.util.List;
 import testsupport.Harness;
 import w1.FunsionSdkUtils;
 
-/** J5 failures and QuickChSDK's states: pay refused before login, failure to default, login queued behind init, cancel, auth refused. */
+/** Sign-in failures and QuickChSDK's states: pay refused before login, failure to default, login queued behind init, cancel, auth refused. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickChSDKStateTest {
 

@@ -18,7 +18,7 @@ import testsupport.Harness;
 import w1.FunsionSdkUtils;
 import w1.SubmitRoleInfoTest;
 
-/** J10 rules: channel 114's create-role report goes once per install; an empty VIP is sent as "1". */
+/** Role report rules: channel 114's create-role report goes once per install; an empty VIP is sent as "1". */
 @RunWith(RobolectricTestRunner.class)
 public class QuickChSDKTest {
 

@@ -16,7 +16,7 @@ import testsupport.Harness;
 import w1.FunsionSdkUtils;
 import w1.SubmitRoleInfoTest;
 
-/** J10 rule: the adapter maps the scripts' role types to the SDK's report types. */
+/** The adapter maps the scripts' role types to the SDK's report types. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKshunchenAdapterTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J1: the manifest's application starts the platform SDK and the channel's own Application. */
+/** The manifest's application starts the platform SDK and the channel's own Application. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

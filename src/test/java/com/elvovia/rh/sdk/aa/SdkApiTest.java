@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.Harness;
 
-/** J20: a game of its own calling the platform SDK's API directly, without the fusion layer. */
+/** A game of its own calling the platform SDK's API directly, without the fusion layer. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkApiTest {
 

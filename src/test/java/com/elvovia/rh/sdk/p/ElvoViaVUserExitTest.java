@@ -18,7 +18,7 @@ import w1.FunsionSdkUtils;
 import w1.MainActivity;
 import w1.SubmitRoleInfoTest;
 
-/** J11: without a user plug-in ElvoViaVUser's own confirm dialog ends the game the same way. */
+/** Without a user plug-in ElvoViaVUser's own confirm dialog ends the game the same way. */
 @RunWith(RobolectricTestRunner.class)
 public class ElvoViaVUserExitTest {
 

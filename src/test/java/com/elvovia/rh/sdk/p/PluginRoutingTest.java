@@ -14,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.Harness;
 
-/** J17: this channel lists no share, download, push or analytics plug-in; the SDK's init leaves them out. */
+/** This channel lists no share, download, push or analytics plug-in; the SDK's init leaves them out. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginRoutingTest {
 

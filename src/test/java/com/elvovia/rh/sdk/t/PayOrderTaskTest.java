@@ -34,7 +34,7 @@ import w1.FunsionSdkUtils;
 import w1.MainActivity;
 import w1.PayJobTest;
 
-/** J9: the order answer picks the route: order endpoint, refusal, bind page, or the "others" pay page and its pay state. */
+/** The order answer picks the route: order endpoint, refusal, bind page, or the "others" pay page and its pay state. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTaskTest {
 

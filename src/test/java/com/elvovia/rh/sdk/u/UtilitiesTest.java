@@ -32,7 +32,7 @@ import java.util.Map;
 
 import testsupport.Harness;
 
-/** J18: the SDK's utilities. */
+/** The SDK's utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import testsupport.Harness;
 
-/** Rules under J5/J6: the auth answer's parsing and ElvoViaVCHttpTask's callbacks. */
+/** Sign-in rules: the auth answer's parsing and ElvoViaVCHttpTask's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthAndHttpTaskTest {
 

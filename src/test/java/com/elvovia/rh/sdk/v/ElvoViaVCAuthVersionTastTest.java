@@ -29,7 +29,7 @@ import java.util.List;
 import testsupport.Harness;
 import w1.MainActivity;
 
-/** J4: after consent, app info, the version check and the activation report (with the OAID). */
+/** After consent, app info, the version check and the activation report (with the OAID). */
 @RunWith(RobolectricTestRunner.class)
 public class ElvoViaVCAuthVersionTastTest {
 

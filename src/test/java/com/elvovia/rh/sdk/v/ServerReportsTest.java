@@ -28,7 +28,7 @@ import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 import testsupport.Harness;
 
-/** J16: the server reports, against a server of this test's own whose levelFlow answer it sets. */
+/** The server reports, against a server of this test's own whose levelFlow answer it sets. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerReportsTest {
 

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import testsupport.Harness;
 import w1.FunsionSdkUtils;
 
-/** J12: after login the bound TimingService reports 60 s of play every 60 s; a level-up sends a type-1 report. */
+/** After login the bound TimingService reports 60 s of play every 60 s; a level-up sends a type-1 report. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingReportTest {
 

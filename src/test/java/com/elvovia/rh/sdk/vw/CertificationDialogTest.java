@@ -19,7 +19,7 @@ import java.util.Map;
 import testsupport.Harness;
 import w1.FunsionSdkUtils;
 
-/** J7: an unbound card after login shows the real-name form: closable with statusIDC 1, compulsory with 2. */
+/** An unbound card after login shows the real-name form: closable with statusIDC 1, compulsory with 2. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationDialogTest {
 

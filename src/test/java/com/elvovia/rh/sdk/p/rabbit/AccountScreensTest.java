@@ -27,7 +27,7 @@ import java.util.List;
 
 import testsupport.Harness;
 
-/** J6: the platform SDK's own account screens and the saved-token login. */
+/** The platform SDK's own account screens and the saved-token login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
