@@ -326,18 +326,18 @@ public class ElvoViaVSDK {
 	 * plugin. The module inits and the success result run whenever an app ID exists, even if the
 	 * stored consent marker is absent.
 	 */
-	public void l_Agree_INIT(Activity mActivity) {
+	public void l_Agree_INIT(Activity activity) {
 		Log.i("test", "elvovia agree_init()");
 
 		if (!TextUtils.isEmpty(ElvoViaVSDK.getInstance().getAppID())) {
 			// The consent marker written by the prompt's accept handler in init(Activity) gates
 			// the version/auth task. Without it, that task is never started.
-			if (SCSharedPreferencess.getSharedPreferences(mActivity, "UN18SHOW", "0").equals("666")) {
+			if (SCSharedPreferencess.getSharedPreferences(activity, "UN18SHOW", "0").equals("666")) {
 				Log.i("test", "elvovia agree_init is ok.");
 				// Above API 28 the version/auth task starts only from the OAID callback, and only
 				// when isSupport is true. If OAID is unsupported or the helper throws, the task is
 				// never run on these devices.
-				if (Build.VERSION.SDK_INT > 28) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 					try {
 						
 						Oaid25DBHelper dh = new Oaid25DBHelper(
@@ -362,7 +362,7 @@ public class ElvoViaVSDK {
 								 }
 							}
 						});
-						dh.getDeviceIds(mActivity);
+						dh.getDeviceIds(activity);
 
 						Log.i("test", "elvovia getOAID-------------->" + Phone2InfoUtils.mOAID);
 						TestLog.setLogTest("init()" + Phone2InfoUtils.mOAID);
@@ -477,19 +477,19 @@ public class ElvoViaVSDK {
 	 * The setters write into scParams, so they need onApplicationAttachBaseContext to have set it.
 	 * Values set here win over the map passed to init.
 	 */
-	public void setIMMQY_AppID(String mms) {
-		Log.i("immqy", "设置的appid：" + mms);
-		scParams.put(sdk_appID, mms);
+	public void setIMMQY_AppID(String appId) {
+		Log.i("immqy", "设置的appid：" + appId);
+		scParams.put(sdk_appID, appId);
 	}
 
-	public void setIMMQY_CurrChannel(String mms) {
-		Log.i("immqy", "设置的cid：" + mms);
-		scParams.put(sdk_channelID, mms);
+	public void setIMMQY_CurrChannel(String channelId) {
+		Log.i("immqy", "设置的cid：" + channelId);
+		scParams.put(sdk_channelID, channelId);
 	}
 
-	public void setIMMQY_AppKey(String mms) {
+	public void setIMMQY_AppKey(String appKey) {
 		Log.i("immqy", "设置的 appkey");
-		scParams.put(sdk_appKEY, mms);
+		scParams.put(sdk_appKEY, appKey);
 	}
 
 	public String getSDKVersionCode() {
@@ -555,23 +555,20 @@ public class ElvoViaVSDK {
 	}
 
 	public String getAuthAppInfoURL() {
-		String sxs = "";
+		String url = "";
 		
-		sxs += "https://h5.vendor.example/sdk/getwdGameInfo";
-		sxs+="/"+ElvoViaVSDK.getInstance().getCurrChannel();
-		return sxs;
+		url += "https://h5.vendor.example/sdk/getwdGameInfo";
+		url+="/"+ElvoViaVSDK.getInstance().getCurrChannel();
+		return url;
 	}
 	public String getAuthURL() {
-		String sxs = "https://" + "sdk.vendor.example" + "/api/getToken.html";
-
-		return sxs;
+		return "https://" + "sdk.vendor.example" + "/api/getToken.html";
 	}
 	/**
 	 * getAuthURL always builds a non-null string, so this is always true.
 	 */
 	public boolean isAuth() {
-		boolean AuthURL = getAuthURL() != null;
-		return AuthURL;
+		return getAuthURL() != null;
 	}
 	public boolean isUserSupport(String params) {
 		boolean flag = ElvoViaVUser.getInstance().isSupport(params);
@@ -585,29 +582,27 @@ public class ElvoViaVSDK {
 		return flag2;
 	}
 
-	public void onLoginResult(String paramString) {
+	public void onLoginResult(String loginResult) {
 		for (IElvoViaOverallCallInter lis : scOverallCall) {
-			lis.onLoginCallResult(paramString);
+			lis.onLoginCallResult(loginResult);
 		}
 		LogUtils.getInstance().setTestString(1, "经过验证SDK方法：onLoginResult(string result)");
 		if (!this.getInstance().isUserSupport("login")) {
 			// 模拟,验证登录
 			LogUtils.getInstance().d("-模拟验证-");
 			LogUtils.getInstance().d("-模拟验证-");
-			ElvoViaTruthTask mTruthAuth = new ElvoViaTruthTask();
 			// Each call creates a fresh cached thread pool for one task.
-			mTruthAuth.executeOnExecutor(Executors.newCachedThreadPool(), paramString);
+			new ElvoViaTruthTask().executeOnExecutor(Executors.newCachedThreadPool(), loginResult);
 		} else {
 			LogUtils.getInstance().setTestString(1, "-----------------login is ok--------------");
-			ElvoViaTruthTask mTruthAuth = new ElvoViaTruthTask();
-			mTruthAuth.executeOnExecutor(Executors.newCachedThreadPool(), paramString);
+			new ElvoViaTruthTask().executeOnExecutor(Executors.newCachedThreadPool(), loginResult);
 		}
 
 	}
 
-	public void onLoginResult(String paramString, String oaid) {
+	public void onLoginResult(String loginResult, String oaid) {
 		for (IElvoViaOverallCallInter lis : scOverallCall) {
-			lis.onLoginCallResult(paramString);
+			lis.onLoginCallResult(loginResult);
 		}
 		LogUtils.getInstance().setTestString(1, "经过验证SDK方法：onLoginResult(string result)");
 		// When login is not supported here, the truth task runs only if the data plugin reports
@@ -615,13 +610,11 @@ public class ElvoViaVSDK {
 		if (!this.getInstance().isUserSupport("login")) {
 			// 模拟,验证登录
 			if(ElvoViaVDataplugin.getInstance().isIdefaultd()){
-				ElvoViaTruthTask mTruthAuth = new ElvoViaTruthTask(oaid);
-				mTruthAuth.executeOnExecutor(Executors.newCachedThreadPool(), paramString);	
+				new ElvoViaTruthTask(oaid).executeOnExecutor(Executors.newCachedThreadPool(), loginResult);	
 			}
 		} else {
 			LogUtils.getInstance().setTestString(1, "-----------------login is ok--------------");
-			ElvoViaTruthTask mTruthAuth = new ElvoViaTruthTask(oaid);
-			mTruthAuth.executeOnExecutor(Executors.newCachedThreadPool(), paramString);
+			new ElvoViaTruthTask(oaid).executeOnExecutor(Executors.newCachedThreadPool(), loginResult);
 		}
 
 	}
@@ -632,9 +625,9 @@ public class ElvoViaVSDK {
 		}
 	}
 
-	public void onSwitchAccount(final String StringLoginParams) {
+	public void onSwitchAccount(final String loginParams) {
 		for (IElvoViaOverallCallInter lis : scOverallCall) {
-			lis.onSwitchoverAccount(StringLoginParams);
+			lis.onSwitchoverAccount(loginParams);
 		}
 	}
 
@@ -865,8 +858,7 @@ public class ElvoViaVSDK {
 			Class clazz;
 			try {
 				clazz = Class.forName(proxyAppName);
-				IElvoViaAppCallInter agent = (IElvoViaAppCallInter) clazz.newInstance();
-				return agent;
+				return (IElvoViaAppCallInter) clazz.newInstance();
 			} catch (ClassNotFoundException e) {
 				LogUtils.getInstance().setTestString(4, "ClassNotFoundException" + e.getMessage());
 				LogUtils.getInstance().e("ClassNotFoundException" + e.getMessage());

@@ -95,19 +95,17 @@ public class ElvoViaPayParamsBean implements Serializable {
     private String zzPet;
 
     /**
-     * Logs the message when ob is null but never throws. Setters that call it still store the null
+     * Logs the message when value is null but never throws. Setters that call it still store the null
      * value, so callers must not rely on it to reject input.
      */
-    private void returnNull(String ob,String name) {
-        if(ob == null) {
-            Throwable throwable;
+    private void logIfNull(String value,String message) {
+        if(value == null) {
             try {
                 // The Throwable is created only to carry the message into the log; it is caught at
                 // once and does not propagate.
-                throwable = new Throwable("error:"+name);
-                throw throwable;
-            } catch (Throwable throwable1) {
-                LogUtils.getInstance().e(throwable1.getMessage());
+                throw new Throwable("error:"+message);
+            } catch (Throwable throwable) {
+                LogUtils.getInstance().e(throwable.getMessage());
             }
 
         }
@@ -120,7 +118,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setProductId(String productId) {
-        returnNull(productId,"productId is null");
+        logIfNull(productId,"productId is null");
         this.productId = productId;
     }
 
@@ -129,7 +127,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setProductName(String productName) {
-        returnNull(productName,"productName is null");
+        logIfNull(productName,"productName is null");
         this.productName = productName;
     }
 
@@ -138,7 +136,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setProductDesc(String productDesc) {
-        returnNull(productDesc,"productDesc is null");
+        logIfNull(productDesc,"productDesc is null");
         this.productDesc = productDesc;
     }
 
@@ -172,7 +170,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setServerId(String serverId) {
-        returnNull(serverId,"serverId is null");
+        logIfNull(serverId,"serverId is null");
         this.serverId = serverId;
     }
 
@@ -181,7 +179,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setRoleId(String roleId) {
-        returnNull(roleId,"roleId is null");
+        logIfNull(roleId,"roleId is null");
         this.roleId = roleId;
     }
 
@@ -190,7 +188,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setRoleName(String roleName) {
-        returnNull(roleName,"roleName is null");
+        logIfNull(roleName,"roleName is null");
         this.roleName = roleName;
     }
 
@@ -207,7 +205,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setExtension(String extension) {
-        returnNull(extension,"extension is null");
+        logIfNull(extension,"extension is null");
         this.extension = extension;
     }
 
@@ -224,7 +222,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setServerName(String serverName) {
-        returnNull(serverName,"serverName is null");
+        logIfNull(serverName,"serverName is null");
         this.serverName = serverName;
     }
 
@@ -233,7 +231,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setVip(String vip) {
-        returnNull(vip,"vip is null");
+        logIfNull(vip,"vip is null");
         this.vip = vip;
     }
 
@@ -242,7 +240,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setPayNotifyUrl(String payNotifyUrl) {
-        returnNull(payNotifyUrl,"payNotifyUrl is null");
+        logIfNull(payNotifyUrl,"payNotifyUrl is null");
         this.payNotifyUrl = payNotifyUrl;
     }
 
@@ -251,7 +249,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setOrderID(String orderID) {
-        returnNull(orderID,"orderID is null");
+        logIfNull(orderID,"orderID is null");
         this.orderID = orderID;
     }
 
@@ -260,7 +258,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setRemark(String remark) {
-        returnNull(remark,"remark is null");
+        logIfNull(remark,"remark is null");
         this.remark = remark;
     }
 
@@ -269,7 +267,7 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setType(String type) {
-        returnNull(type,"type is null");
+        logIfNull(type,"type is null");
         this.type = type;
     }
 

@@ -6,41 +6,42 @@ package com.elvovia.rh.sdk.b;
 public class IMMQYAInfoBean {
 
 
-    private String 我;
-    private String 你;
-    private String 阿;
+    private String appId;
+    private String appKey;
+    private String channelId;
 
     /**
-     * The arguments are stored in order: the first into 我, the second into 你, the third into 阿.
+     * The arguments are stored in order: the first into appId, the second into appKey, the third
+     * into channelId.
      */
-    public IMMQYAInfoBean(String 他, String 她, String 神) {
-        this.我 = 他;
-        this.你 = 她;
-        this.阿 = 神;
+    public IMMQYAInfoBean(String appId, String appKey, String channelId) {
+        this.appId = appId;
+        this.appKey = appKey;
+        this.channelId = channelId;
     }
 
-    public String get我() {
-        return 我;
+    public String getAppId() {
+        return appId;
     }
 
-    public void set我(String 我) {
-        this.我 = 我;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public String get你() {
-        return 你;
+    public String getAppKey() {
+        return appKey;
     }
 
-    public void set你(String 你) {
-        this.你 = 你;
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
-    public String get阿() {
-        return 阿;
+    public String getChannelId() {
+        return channelId;
     }
 
-    public void set阿(String 阿) {
-        this.阿 = 阿;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
 }

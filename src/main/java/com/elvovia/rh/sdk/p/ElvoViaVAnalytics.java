@@ -1,5 +1,6 @@
 package com.elvovia.rh.sdk.p;
 
+import com.elvovia.rh.sdk.ct.ElvoViaConstants;
 import com.elvovia.rh.sdk.v.ElvoViaPluginFactory;
 
 /**
@@ -18,6 +19,6 @@ public class ElvoViaVAnalytics {
 
     public void init(){
         // Stays null if no analytics plugin is listed.
-        analyticsPlugin = ElvoViaPluginFactory.getInstance().initPlugin(5);
+        analyticsPlugin = ElvoViaPluginFactory.getInstance().initPlugin(ElvoViaConstants.PLUGIN_TYPE_ANALYTICS);
     }
 }

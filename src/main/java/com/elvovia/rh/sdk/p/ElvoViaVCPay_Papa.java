@@ -42,12 +42,12 @@ public class ElvoViaVCPay_Papa {
     public void payByMSDKForMyself(ElvoViaPayParamsBean elvoViaSDKPayParams, String orderId) {
     }
 
-    public void payByMSDKForMyself(String orderId, int code) {
+    public void payByMSDKForMyself(String url, int code) {
         Intent i = new Intent(ElvoViaVSDK.getInstance().getActivity(), ElvoViaVWebViewActivity.class);
         // NEW_TASK lets the start succeed even if the SDK activity is not an Activity context.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The order id is passed under the "urlMSDK" key; the web view reads it as a URL.
-        i.putExtra("urlMSDK", orderId);
+        i.putExtra("urlMSDK", url);
         i.putExtra("type",code);
         ElvoViaVSDK.getInstance().getActivity().startActivity(i);
     }

@@ -1,5 +1,6 @@
 package com.elvovia.rh.sdk.p;
 
+import com.elvovia.rh.sdk.ct.ElvoViaConstants;
 import com.elvovia.rh.sdk.i.IElvoViaDownload;
 import com.elvovia.rh.sdk.u.LogUtils;
 import com.elvovia.rh.sdk.v.ElvoViaPluginFactory;
@@ -26,7 +27,7 @@ public class ElvoViaVDownload {
     public void init(){
         // Stays null if the factory cannot build the plugin; every call then goes through
         // isPluginInited and does nothing.
-        downloadPlugin = (IElvoViaDownload) ElvoViaPluginFactory.getInstance().initPlugin(6);
+        downloadPlugin = (IElvoViaDownload) ElvoViaPluginFactory.getInstance().initPlugin(ElvoViaConstants.PLUGIN_TYPE_DOWNLOAD);
     }
 
     public boolean isSupport(String methodName){

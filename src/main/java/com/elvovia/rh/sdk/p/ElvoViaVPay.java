@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.elvovia.rh.sdk.aa.ElvoViaVSDK;
 import com.elvovia.rh.sdk.b.ElvoViaPayParamsBean;
+import com.elvovia.rh.sdk.ct.ElvoViaConstants;
 import com.elvovia.rh.sdk.i.IElvoViaOnPay;
 import com.elvovia.rh.sdk.i.IElvoViaElvoViaCHPay;
 import com.elvovia.rh.sdk.t.ElvoViaPayOrderTask;
@@ -63,7 +64,7 @@ public class ElvoViaVPay implements IElvoViaOnPay {
     public void init() {
 
         payPlugin = (IElvoViaElvoViaCHPay) ElvoViaPluginFactory.getInstance().
-                initPlugin(2);
+                initPlugin(ElvoViaConstants.PLUGIN_TYPE_PAY);
 
         LogUtils.getInstance().d("----------payPlugin---------" + payPlugin);
     }

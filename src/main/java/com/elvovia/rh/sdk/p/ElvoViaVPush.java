@@ -1,5 +1,6 @@
 package com.elvovia.rh.sdk.p;
 
+import com.elvovia.rh.sdk.ct.ElvoViaConstants;
 import com.elvovia.rh.sdk.v.ElvoViaPluginFactory;
 
 /**
@@ -18,6 +19,6 @@ public class ElvoViaVPush {
 
     public void init(){
         // Stays null if no push plugin is listed.
-        pushPlugin = ElvoViaPluginFactory.getInstance().initPlugin(3);
+        pushPlugin = ElvoViaPluginFactory.getInstance().initPlugin(ElvoViaConstants.PLUGIN_TYPE_PUSH);
     }
 }

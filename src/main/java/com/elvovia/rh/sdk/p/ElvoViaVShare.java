@@ -3,6 +3,7 @@ package com.elvovia.rh.sdk.p;
 import android.graphics.Bitmap;
 
 import com.elvovia.rh.sdk.b.SCShareParamsBean;
+import com.elvovia.rh.sdk.ct.ElvoViaConstants;
 import com.elvovia.rh.sdk.i.IElvoViaElvoViaCHShare;
 import com.elvovia.rh.sdk.u.LogUtils;
 import com.elvovia.rh.sdk.v.ElvoViaPluginFactory;
@@ -26,7 +27,7 @@ public class ElvoViaVShare {
 
     public void init(){
         // Stays null if the factory cannot build the plugin; all share calls then become no-ops.
-        sharePlugin = (IElvoViaElvoViaCHShare) ElvoViaPluginFactory.getInstance().initPlugin(4);
+        sharePlugin = (IElvoViaElvoViaCHShare) ElvoViaPluginFactory.getInstance().initPlugin(ElvoViaConstants.PLUGIN_TYPE_SHARE);
     }
 
     public boolean isSupport(String methodName){

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.elvovia.rh.sdk.aa.ElvoViaVSDK;
 import com.elvovia.rh.sdk.b.ElvoViaLoginBean;
 import com.elvovia.rh.sdk.b.ElvoViaUserExtraBean;
+import com.elvovia.rh.sdk.ct.ElvoViaConstants;
 import com.elvovia.rh.sdk.f.ADNativeCall;
 import com.elvovia.rh.sdk.i.IElvoViaElvoViaCHUser;
 import com.elvovia.rh.sdk.u.CZPermissionDialog;
@@ -55,7 +56,7 @@ public class ElvoViaVUser {
      */
     public void init() {
         LogUtils.getInstance().e("----------Plug User--init-------");
-        userPlugin = (IElvoViaElvoViaCHUser) ElvoViaPluginFactory.getInstance().initPlugin(1);
+        userPlugin = (IElvoViaElvoViaCHUser) ElvoViaPluginFactory.getInstance().initPlugin(ElvoViaConstants.PLUGIN_TYPE_USER);
         LogUtils.getInstance().e("----------userPlugin---------"+userPlugin);
         appname = getAppName(ElvoViaVSDK.getInstance().getActivity()); // 获取app名称
     }
@@ -286,8 +287,7 @@ public class ElvoViaVUser {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            String name = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
-            return name;
+            return packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

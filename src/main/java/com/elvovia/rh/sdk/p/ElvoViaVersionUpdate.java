@@ -55,8 +55,7 @@ public class ElvoViaVersionUpdate {
             params.put("cid", "" + ElvoViaVSDK.getInstance().getCurrChannel());
             params.put("sdkVersion", ElvoViaVSDK.getInstance().getSDKVersionCode());
             params.put("gameVersion", PhoneInfoUtil.getPhoneGameVersion(ElvoViaVSDK.getInstance().getActivity()));
-            String updateResult = SCTrustHttp.httpGet(updateURL, params);
-            return parseUpdateResult(updateResult);
+            return parseUpdateResult(SCTrustHttp.httpGet(updateURL, params));
         } catch (Exception e) {
             LogUtils.getInstance().setTestString(2, "error:" + e.getMessage());
         }
@@ -67,10 +66,10 @@ public class ElvoViaVersionUpdate {
      * Any state other than 1, an empty body or malformed JSON yields an empty bean. A missing
      * "data" object throws a NullPointerException, which is not caught here but in updates().
      */
-    private static ElvoViaVersionUpdateBean parseUpdateResult(String authResult) {
-        if (authResult != null && !TextUtils.isEmpty(authResult)) {
+    private static ElvoViaVersionUpdateBean parseUpdateResult(String updateResult) {
+        if (updateResult != null && !TextUtils.isEmpty(updateResult)) {
             try {
-                JSONObject jsonObj = new JSONObject(authResult);
+                JSONObject jsonObj = new JSONObject(updateResult);
                 if (jsonObj.optInt("state") != 1)
                     return new ElvoViaVersionUpdateBean();
                 final JSONObject jsonData = jsonObj.optJSONObject("data");

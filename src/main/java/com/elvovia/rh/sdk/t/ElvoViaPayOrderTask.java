@@ -15,6 +15,7 @@ import com.elvovia.rh.sdk.u.ElvoViaToolsUtils;
 import com.elvovia.rh.sdk.v.ElvoViaVCPayOrderVerify;
 import com.elvovia.rh.sdk.v.ElvoViaVCSysVerify;
 import com.elvovia.rh.sdk.vw.BaseFunction;
+import com.elvovia.rh.sdk.vw.ElvoViaVWebViewActivity;
 
 /**
  * PayOrderTask 获取支付订单
@@ -55,7 +56,7 @@ public class ElvoViaPayOrderTask extends AsyncTask<ElvoViaPayParamsBean, String,
             // null, so onPostExecute only logs the parameter error.
             if(mCHSysOrderBean.getIDStatus()==1){
                 String url = mCHSysOrderBean.getBindUrl();
-                ElvoViaVCPay_Papa.getInstance().payByMSDKForMyself(url,10002);
+                ElvoViaVCPay_Papa.getInstance().payByMSDKForMyself(url,ElvoViaVWebViewActivity.TYPE_BIND);
                 return null;
             }
             // Only when the verify flag is "0" does the server's flag and check value choose the
@@ -146,8 +147,7 @@ public class ElvoViaPayOrderTask extends AsyncTask<ElvoViaPayParamsBean, String,
                         // With the counter starting at 1 and increased before this check, one new
                         // task is started at most. A retry task has no onPays listener set.
                         if (orderAttempts < 3) {
-                            ElvoViaPayOrderTask orderTasks = new ElvoViaPayOrderTask();
-                            orderTasks.execute(params);
+                            new ElvoViaPayOrderTask().execute(params);
                         } else {
                             Toast.makeText(ElvoViaVSDK.getInstance().getActivity(),"无法调用支付界面，请联系技术人员",Toast.LENGTH_SHORT).show();
                         }
@@ -158,36 +158,35 @@ public class ElvoViaPayOrderTask extends AsyncTask<ElvoViaPayParamsBean, String,
                                     // "others" is read as key=value pairs joined by '&', e.g.
                                     // "price=600&userId=u1" sets the price to 600 and ZzUID to u1.
                                     // Unknown keys are ignored.
-                                    String[] sha = order.getOthers().split("&");
-                                    for (int i = 0; i < sha.length; i++) {
-                                        System.out.println(sha[i]);
-                                        // A pair without '=' gives a single element, and fg[1]
+                                    String[] pairs = order.getOthers().split("&");
+                                    for (int i = 0; i < pairs.length; i++) {
+                                        System.out.println(pairs[i]);
+                                        // A pair without '=' gives a single element, and keyValue[1]
                                         // then throws. That exception is caught below and stops
                                         // the rest of the parsing.
-                                        String[] fg = sha[i].split("=");
+                                        String[] keyValue = pairs[i].split("=");
                                         // The inner loop repeats the same assignment once per
-                                        // split part, since only fg[0] and fg[1] are used.
-                                        for (int rt = 0; rt < fg.length; rt++) {
-                                            String info = fg[0];
+                                        // split part, since only keyValue[0] and keyValue[1] are used.
+                                        for (int rt = 0; rt < keyValue.length; rt++) {
+                                            String info = keyValue[0];
                                             if (info.equals("ext")) {
-                                                params.setOrderID(fg[1]);
+                                                params.setOrderID(keyValue[1]);
                                             } else if (info.equals("userId")) {
-                                                params.setZzUID(fg[1]);
+                                                params.setZzUID(keyValue[1]);
                                             } else if (info.equals("subject")) {
-                                                params.setRemark(fg[1]);
+                                                params.setRemark(keyValue[1]);
                                             } else if (info.equals("price")) {
                                                 try {
                                                     // A non-numeric price leaves the earlier price
                                                     // unchanged and parsing continues.
-                                                    int bMoney = Integer.valueOf(fg[1]);
-                                                    params.setPrice(bMoney);
+                                                    params.setPrice(Integer.valueOf(keyValue[1]));
                                                 } catch (NumberFormatException e1) {
                                                     LogUtils.getInstance().e("zhijian pay exception jsonformat NumberoFormat.!!!");
                                                 }
                                             } else if (info.equals("serverId")) {
-                                                params.setServerId(fg[1]);
+                                                params.setServerId(keyValue[1]);
                                             } else if (info.equals("zhrh")) {
-                                                params.setZzPayType(fg[1]);
+                                                params.setZzPayType(keyValue[1]);
                                             }
                                         }
                                     }
@@ -200,7 +199,7 @@ public class ElvoViaPayOrderTask extends AsyncTask<ElvoViaPayParamsBean, String,
                             } finally{}
                             // Payment is started with the raw "others" string, code 10001. onPays
                             // is not called on this path and the attempt counter is not reset.
-                            ElvoViaVCPay_Papa.getInstance().payByMSDKForMyself(order.getOthers(), 10001);
+                            ElvoViaVCPay_Papa.getInstance().payByMSDKForMyself(order.getOthers(), ElvoViaVWebViewActivity.TYPE_PAY);
                         } else {
                             params.setOrderID(order.getOrder());
                             params.setExtension(order.getExtension());

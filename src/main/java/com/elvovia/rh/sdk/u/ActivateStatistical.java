@@ -67,8 +67,8 @@ public class ActivateStatistical {
             Log.e("test","======激活统计=======");
             // Any exception, including network failure, is caught below and only printed; the
             // caller never learns whether the report was sent.
-            String re = SCTrustHttp.httpPost(updateURL, params);
-            Log.i("test", "re---tj->:" + re);
+            String result = SCTrustHttp.httpPost(updateURL, params);
+            Log.i("test", "re---tj->:" + result);
         } catch (Exception e) {
             e.printStackTrace();
         }

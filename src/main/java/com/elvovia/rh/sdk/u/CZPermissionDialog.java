@@ -51,14 +51,14 @@ public class CZPermissionDialog {
      * runs directly. The buttons only forward to okClick and noClick; nothing here stores the
      * answer.
      */
-    public static void doShow(Activity context, String debugSwitch, final DialogInterface.OnClickListener okClick, DialogInterface.OnClickListener noClick) {
+    public static void doShow(Activity context, String contentHtml, final DialogInterface.OnClickListener okClick, DialogInterface.OnClickListener noClick) {
 
         Log.i("test", "-----------------正常协议----------------------");
         if (FLAG_DOSHOW_IS) {
             return;
         }
 
-        final String mTagPrefix = "" +
+        final String defaultContentHtml = "" +
                 "      为了向你提供即时服务，相关渠道会需要授权相关权限信息，包括但不限于：内容分享等服务，并且需要收集相应设备信息，操作日志等，\n" +
                 "\r" +
                 "您可以在“设置”中查看、变更、删除个人信息并管理你的授权。关于 《服务协议》 和 《隐私协议》\n" +
@@ -66,10 +66,10 @@ public class CZPermissionDialog {
                 "<a href=" + fuwuxieyi + " target=\"_top\">《服务协议》</a>" + "和 <a href=" + yinsixieyi + " target=\"_top\">《隐私协议》</a>"
                 + " 了解详细信息。<p>* </p>如你同意，请点击右侧 \"同意\" 开始接受我们的服务。";
 
-        // An empty or null debugSwitch falls back to the default HTML text; otherwise the caller's
+        // An empty or null contentHtml falls back to the default HTML text; otherwise the caller's
         // text is rendered as HTML.
-        if (TextUtils.isEmpty(debugSwitch)) {
-            debugSwitch = mTagPrefix;
+        if (TextUtils.isEmpty(contentHtml)) {
+            contentHtml = defaultContentHtml;
         }
 
         if (!SCSharedPreferencess.getSharedPreferences(context, KEY_Preferences, DEFAULT_IN).equals(SIX_AGREE)) {
@@ -82,7 +82,7 @@ public class CZPermissionDialog {
             m_LinearLayout.setOrientation(LinearLayout.VERTICAL);
             m_LinearLayout.setBackgroundColor(Color.WHITE);
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(20, 20, 20, 20);//左上右下边距
             m_LinearLayout.setLayoutParams(layoutParams);
 
@@ -91,7 +91,7 @@ public class CZPermissionDialog {
             // LinkMovementMethod below makes them clickable.
             textView.setAutoLinkMask(0);
             textView.setLinksClickable(true);
-            CharSequence charSequence = Html.fromHtml(debugSwitch);
+            CharSequence charSequence = Html.fromHtml(contentHtml);
             textView.setSingleLine(false);
             textView.setText(charSequence);
             textView.setMovementMethod(LinkMovementMethod.getInstance());//单独时连接方式
@@ -105,8 +105,7 @@ public class CZPermissionDialog {
                     okClick);
             builder.setTitle("用户协议和隐私政策");
             builder.setNegativeButton("拒  绝", noClick);
-            AlertDialog alertDialog1 = builder.create();
-            alertDialog1.show();
+            builder.create().show();
             // Set only after show(), so if show() throws, the flag stays false and a later call
             // can try again.
             FLAG_DOSHOW_IS = true;
@@ -121,7 +120,7 @@ public class CZPermissionDialog {
      * (NO_PROMPTED_AGREE), or a dialog was already shown, it calls isPromptedInterface instead of
      * l_Agree_INIT.
      */
-    public static void doShowWeiDuan(Activity context, String debugSwitch, final DialogInterface.OnClickListener okClick, DialogInterface.OnClickListener noClick,
+    public static void doShowWeiDuan(Activity context, String contentHtml, final DialogInterface.OnClickListener okClick, DialogInterface.OnClickListener noClick,
                                      PromptedOnClickListener isPromptedInterface) {
         Log.i("test", "=============微端doShow============");
         if (!FLAG_DOSHOW_IS) {
@@ -134,7 +133,7 @@ public class CZPermissionDialog {
                 Log.i("test", "微端：提示权限，不同意再询问");
                 try {
                     builder.setCancelable(false);
-                    final String mTagPrefix = "" +
+                    final String defaultContentHtml = "" +
                             "      为了向你提供即时服务，相关渠道会需要授权相关权限信息，包括但不限于：内容分享等服务，并且需要收集相应设备信息，操作日志等，\n" +
                             "\r" +
                             "您可以在“设置”中查看、变更、删除个人信息并管理你的授权。关于 《服务协议》 和 《隐私协议》\n" +
@@ -142,8 +141,8 @@ public class CZPermissionDialog {
                             "<a href=" + fuwuxieyi + " target=\"_top\">《服务协议》</a>" + "和 <a href=" + yinsixieyi + " target=\"_top\">《隐私协议》</a>"
                             + " 了解详细信息。<p>* </p>如你同意，请点击右侧 \"同意\" 开始接受我们的服务。";
 
-                    if (TextUtils.isEmpty(debugSwitch)) {
-                        debugSwitch = mTagPrefix;
+                    if (TextUtils.isEmpty(contentHtml)) {
+                        contentHtml = defaultContentHtml;
                     }
 
 
@@ -151,14 +150,14 @@ public class CZPermissionDialog {
                     m_LinearLayout.setOrientation(LinearLayout.VERTICAL);
                     m_LinearLayout.setBackgroundColor(Color.WHITE);
 
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.setMargins(20, 20, 20, 20);//左上右下边距
                     m_LinearLayout.setLayoutParams(layoutParams);
 
                     TextView textView = new TextView(context);
                     textView.setAutoLinkMask(0);
                     textView.setLinksClickable(true);
-                    CharSequence charSequence = Html.fromHtml(debugSwitch);
+                    CharSequence charSequence = Html.fromHtml(contentHtml);
                     textView.setSingleLine(false);
                     textView.setText(charSequence);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());//单独时连接方式
@@ -174,8 +173,7 @@ public class CZPermissionDialog {
                     // This null check comes after the Builder has been created with context, so a
                     // null context fails earlier and lands in the catch.
                     if (context != null) {
-                        AlertDialog alertDialog1 = builder.create();
-                        alertDialog1.show();
+                        builder.create().show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -201,20 +199,20 @@ public class CZPermissionDialog {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setCancelable(false);
 
-            final String mTagPrefix = "根据《国家新闻出版署》规定，此游戏仅可在周五、周六、周日和法定节假日每日20时至21时向未成年人提供1小时服务，其他时间均不得以任何形式向 未成年人 提供网络游戏服务，请退出游戏重新登录";
+            final String noticeText = "根据《国家新闻出版署》规定，此游戏仅可在周五、周六、周日和法定节假日每日20时至21时向未成年人提供1小时服务，其他时间均不得以任何形式向 未成年人 提供网络游戏服务，请退出游戏重新登录";
 
             LinearLayout m_LinearLayout = new LinearLayout(context);
             m_LinearLayout.setOrientation(LinearLayout.VERTICAL);
             m_LinearLayout.setBackgroundColor(Color.WHITE);
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(20, 20, 20, 20);//左上右下边距
             m_LinearLayout.setLayoutParams(layoutParams);
 
             TextView textView = new TextView(context);
             textView.setAutoLinkMask(0);
             textView.setLinksClickable(true);
-            CharSequence charSequence = Html.fromHtml(mTagPrefix);
+            CharSequence charSequence = Html.fromHtml(noticeText);
             textView.setSingleLine(false);
             textView.setText(charSequence);
             textView.setMovementMethod(LinkMovementMethod.getInstance());//单独时连接方式
@@ -227,8 +225,7 @@ public class CZPermissionDialog {
             builder.setPositiveButton("我了解了",
                     okClick);
             builder.setTitle("用户协议和隐私政策");
-            AlertDialog alertDialog1 = builder.create();
-            alertDialog1.show();
+            builder.create().show();
         } else {
             Log.e("test", "未成年不允许玩游戏，actvity为空，禁止进入");
         }

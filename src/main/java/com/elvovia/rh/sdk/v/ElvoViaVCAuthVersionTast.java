@@ -47,14 +47,14 @@ public class ElvoViaVCAuthVersionTast extends AsyncTask<Integer, Void, Void> {
             }
             JSONObject data = json.getJSONObject("data");
             IMMQYAInfoBean bean = new IMMQYAInfoBean(data.optString("appID"), data.optString("appKey"), data.optString("channelID"));
-            if (!TextUtils.isEmpty(bean.get我())) {
-                ElvoViaVSDK.getInstance().setIMMQY_AppID(bean.get我());
+            if (!TextUtils.isEmpty(bean.getAppId())) {
+                ElvoViaVSDK.getInstance().setIMMQY_AppID(bean.getAppId());
             }
-            if (!TextUtils.isEmpty(bean.get你())) {
-                ElvoViaVSDK.getInstance().setIMMQY_AppKey(bean.get你());
+            if (!TextUtils.isEmpty(bean.getAppKey())) {
+                ElvoViaVSDK.getInstance().setIMMQY_AppKey(bean.getAppKey());
             }
-            if (!TextUtils.isEmpty(bean.get阿())) {
-                ElvoViaVSDK.getInstance().setIMMQY_CurrChannel(bean.get阿());
+            if (!TextUtils.isEmpty(bean.getChannelId())) {
+                ElvoViaVSDK.getInstance().setIMMQY_CurrChannel(bean.getChannelId());
             }
         } catch (Exception e) {
             LogUtils.getInstance().e("app info error:" + e.getMessage());

@@ -72,20 +72,20 @@ public class ElvoViaVCPayOrderVerify {
             LogUtils.getInstance().e("getOrder failed, state:" + state);
             return null;
         }
-        JSONObject d = json.getJSONObject("data");
-        ElvoViaSOrderBean order = new ElvoViaSOrderBean(d.optString("order"), d.optString("extension"),
-                d.optString("flag"), d.optString("checkY"));
-        if (d.has("productId")) {
-            order.setProudctId(d.optString("productId"));
+        JSONObject data = json.getJSONObject("data");
+        ElvoViaSOrderBean order = new ElvoViaSOrderBean(data.optString("order"), data.optString("extension"),
+                data.optString("flag"), data.optString("checkY"));
+        if (data.has("productId")) {
+            order.setProudctId(data.optString("productId"));
         }
-        if (!TextUtils.isEmpty(d.optString("others"))) {
-            order.setOthers(d.optString("others"));
+        if (!TextUtils.isEmpty(data.optString("others"))) {
+            order.setOthers(data.optString("others"));
         }
-        if (d.has("IDStatus")) {
-            order.setIDStatus(d.optInt("IDStatus"));
+        if (data.has("IDStatus")) {
+            order.setIDStatus(data.optInt("IDStatus"));
         }
-        if (d.has("bindUrl")) {
-            order.setBindUrl(d.optString("bindUrl"));
+        if (data.has("bindUrl")) {
+            order.setBindUrl(data.optString("bindUrl"));
         }
         return order;
     }

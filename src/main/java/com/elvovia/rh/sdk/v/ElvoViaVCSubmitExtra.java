@@ -113,12 +113,12 @@ public class ElvoViaVCSubmitExtra {
         }
         return flagVerify;
     }
-    private static boolean submitExtra(int type, ElvoViaUserExtraBean extraData,String URLGURL) {
+    private static boolean submitExtra(int type, ElvoViaUserExtraBean extraData,String url) {
         boolean flagVerify;
 
         String authResult = null;
         try{
-            authResult = SCTrustHttp.httpPost(URLGURL, getExtraParams(type, extraData));
+            authResult = SCTrustHttp.httpPost(url, getExtraParams(type, extraData));
         }catch(Exception e){
             LogUtils.getInstance().e("上报失败，某数据为空或其它错误");
             LogUtils.getInstance().setTestString(4, "上报失败"+e.getMessage());
@@ -134,12 +134,12 @@ public class ElvoViaVCSubmitExtra {
         }
         return flagVerify;
     }
-    private static boolean submitExtraByState(ElvoViaUserExtraBean extraData,String URLGURL) {
+    private static boolean submitExtraByState(ElvoViaUserExtraBean extraData,String url) {
         boolean flagVerify = false;
 
         String authResult = null;
         try{
-            authResult = SCTrustHttp.httpPost(URLGURL, getExtraParams(extraData.getDataType(), extraData));
+            authResult = SCTrustHttp.httpPost(url, getExtraParams(extraData.getDataType(), extraData));
         }catch(Exception e){
             LogUtils.getInstance().e("上报失败，某数据为空或其它错误");
             LogUtils.getInstance().setTestString(4, "上报失败"+e.getMessage());
@@ -176,8 +176,7 @@ public class ElvoViaVCSubmitExtra {
     }
 
     public static void submitExtraY(int type, ElvoViaUserExtraBean extraData) {
-        boolean flag = submitExtra(type, extraData);
-        if(!flag){
+        if(!submitExtra(type, extraData)){
             submitExtra(type, extraData);
         }
     }

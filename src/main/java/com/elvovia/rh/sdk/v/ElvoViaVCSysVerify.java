@@ -177,9 +177,7 @@ public class ElvoViaVCSysVerify {
             StringBuilder sb = new StringBuilder();
             sb.append("ba=" + appId + "ma=" + channelId + "sb=" + result + secretKey);
             sb.append(".to");
-            String signs = EncryptUtils.md5(sb.toString()).toLowerCase();
-
-            params.put("sign", signs);
+            params.put("sign", EncryptUtils.md5(sb.toString()).toLowerCase());
 
             LogUtils.getInstance().setTestString(1, "new flag: " + result);
             authResult = SCTrustHttp.httpPost(ElvoViaVSDK.getInstance().getAuthURL(), params);

@@ -51,8 +51,7 @@ public class TimingTask extends AsyncTask<String,String,String>{
             if (TextUtils.equals(type,"2")){
                 params.put("time","60");
             }
-            String mSign = UtilTools.getParamsSign(params);
-            params.put("sign",mSign);
+            params.put("sign",UtilTools.getParamsSign(params));
 
             httpString = SCTrustHttp.httpPost("https://report.example/game/reportInfo",params);
 
@@ -72,10 +71,10 @@ public class TimingTask extends AsyncTask<String,String,String>{
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        super.onPostExecute(s);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
 
-        LogUtils.getInstance().d("上报 : " + s);
+        LogUtils.getInstance().d("上报 : " + result);
 
         if (handler != null) {
             handler.sendEmptyMessageDelayed(TimingService.TYPE_TIMING_SUBMIT, 6 * 10 * 1000);

@@ -44,7 +44,7 @@ public class SCRegisterView extends SCBaseDialog {
     /** 顶部返回按钮**/
     private Button but_return;
     /** 点击注册按钮**/
-    private Button but_click_login;
+    private Button but_click_register;
     /**账号输入框**/
     private UnderLineEditText accountEdit;
     /**密码输入框**/
@@ -176,20 +176,20 @@ public class SCRegisterView extends SCBaseDialog {
         confirmpassEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 
-        but_click_login = new Button(context);
-        LinearLayout.LayoutParams click_loginparams = new LinearLayout.LayoutParams(
+        but_click_register = new Button(context);
+        LinearLayout.LayoutParams click_registerparams = new LinearLayout.LayoutParams(
                 dip2px(context , 100), dip2px(context , 35));
-        click_loginparams.gravity = Gravity.CENTER_HORIZONTAL;
-        click_loginparams.setMargins(0,dip2px(context , 20),0,0);
-        but_click_login.setLayoutParams(click_loginparams);
-        but_click_login.setText("点击注册");
-        but_click_login.setTextSize(12f);
-        but_click_login.setBackgroundDrawable(getFilletDrawable("#4e658f"));
+        click_registerparams.gravity = Gravity.CENTER_HORIZONTAL;
+        click_registerparams.setMargins(0,dip2px(context , 20),0,0);
+        but_click_register.setLayoutParams(click_registerparams);
+        but_click_register.setText("点击注册");
+        but_click_register.setTextSize(12f);
+        but_click_register.setBackgroundDrawable(getFilletDrawable("#4e658f"));
 
         layout_view.addView(accountEdit);
         layout_view.addView(passEdit);
         layout_view.addView(confirmpassEdit);
-        layout_view.addView(but_click_login);
+        layout_view.addView(but_click_register);
 
         return layout_view;
     }
@@ -209,7 +209,7 @@ public class SCRegisterView extends SCBaseDialog {
                 dismiss();
             }
         });
-        but_click_login.setOnClickListener(new View.OnClickListener() {
+        but_click_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRegister();
@@ -223,7 +223,7 @@ public class SCRegisterView extends SCBaseDialog {
         // the comparison and the request.
         String account = accountEdit.getText().toString().trim();
         String password = passEdit.getText().toString().trim();
-        String confirpaww = confirmpassEdit.getText().toString().trim();
+        String confirmPassword = confirmpassEdit.getText().toString().trim();
         // Length is checked before the character set, so a short name reports the length message
         // even if it also holds invalid characters.
         if (!FormVerifyUtils.checkUserName(account)) {
@@ -250,13 +250,13 @@ public class SCRegisterView extends SCBaseDialog {
             return;
         }
         // TextUtils.equals compares the trimmed confirmation against the trimmed password.
-        if(!TextUtils.equals(confirpaww,password)){
+        if(!TextUtils.equals(confirmPassword,password)){
             Toast.makeText(mContext, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
         // Disabling the button prevents a second request while this one is pending. It is
         // re-enabled only in the failure callback, because success dismisses the dialog.
-        but_click_login.setEnabled(false);
+        but_click_register.setEnabled(false);
         baseFunction.showProgressDialog(ElvoViaVSDK.getInstance().getActivity(), "正在注册中，请稍后...");
         Map<String,String> params = new HashMap<String,String>();
         params.put("userName",account);
@@ -307,7 +307,7 @@ public class SCRegisterView extends SCBaseDialog {
                  // The server's error message is shown as is, and the user can retry once the
                  // button is re-enabled.
                  showToast(errorMsg);
-                 but_click_login.setEnabled(true);
+                 but_click_register.setEnabled(true);
                  ElvoViaVSDK.getInstance().onResult(5, "Login onFailure...");
              }
              @Override
