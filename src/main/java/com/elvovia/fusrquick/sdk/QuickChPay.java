@@ -17,14 +17,14 @@ public class QuickChPay implements IElvoViaElvoViaCHPay {
     }
 
     @Override
-    public boolean isSupportMethod(String s) {
+    public boolean isSupportMethod(String methodName) {
         // Reports every method name as supported, with no lookup.
         return true;
     }
 
     @Override
-    public void pay(ElvoViaPayParamsBean damail) {
-        QuickChSDK.getInstance().pay(damail);
+    public void pay(ElvoViaPayParamsBean payParams) {
+        QuickChSDK.getInstance().pay(payParams);
     }
 
 }

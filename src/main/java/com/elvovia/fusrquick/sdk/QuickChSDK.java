@@ -1,6 +1,7 @@
 package com.elvovia.fusrquick.sdk;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,6 +26,7 @@ import com.elvovia.rh.sdk.b.ElvoViaPayParamsBean;
 import com.elvovia.rh.sdk.b.ElvoViaUserExtraBean;
 import com.elvovia.rh.sdk.ct.ElvoViaConstants;
 import com.elvovia.rh.sdk.f.ElvoViaActivityCallbackAdapter;
+import com.elvovia.rh.sdk.u.CZPermissionDialog;
 import com.elvovia.rh.sdk.u.LogUtils;
 import com.elvovia.rh.sdk.u.SCSharedPreferencess;
 import com.elvovia.rh.sdk.v.ElvoViaVCParams;
@@ -307,13 +309,13 @@ public class QuickChSDK {
 
                         // 0 = PackageManager.PERMISSION_GRANTED; an interrupted request has no
                         // results and counts as refused.
-                        if( grantResults.length > 0 && grantResults[0] == 0 ){
+                        if( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ){
                             Log.i("test","QUICK 授权回来成功");
-                            String firstis=SCSharedPreferencess.getSharedPreferences(ElvoViaVSDK.getInstance().getActivity(),
+                            String weiduanValue=SCSharedPreferencess.getSharedPreferences(ElvoViaVSDK.getInstance().getActivity(),
                                     "ZJ_WD", "0");
                             // When the stored ZJ_WD value equals "1212", login is not started from
                             // here. Any other value, including the default "0", triggers login().
-                            if (!firstis.equals("1212")){
+                            if (!weiduanValue.equals(CZPermissionDialog.RF_OP_WEIDUAN)){
                                 login();
                             }else{
                                 Log.i("test","QUICK 授权回来，微端不调登录");
@@ -367,11 +369,11 @@ public class QuickChSDK {
             ElvoViaVSDK.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    String firstis=SCSharedPreferencess.getSharedPreferences(ElvoViaVSDK.getInstance().getActivity(),
+                    String weiduanValue=SCSharedPreferencess.getSharedPreferences(ElvoViaVSDK.getInstance().getActivity(),
                             "ZJ_WD", "0");
                     // The same ZJ_WD check as in the permission callback. With "1212" stored, no
                     // login call is made and the state is left unchanged.
-                    if (!firstis.equals("1212")){
+                    if (!weiduanValue.equals(CZPermissionDialog.RF_OP_WEIDUAN)){
                         try {
                             String qklimit=SCSharedPreferencess.getSharedPreferences(ElvoViaVSDK.getInstance().getActivity(),
                                     "qklimit", "0");
@@ -382,7 +384,7 @@ public class QuickChSDK {
                                 Log.i("test","elvovia qk checkSelfPermission first.");
                                 int hasPhonestate = ContextCompat.checkSelfPermission(ElvoViaVSDK.getInstance().getActivity(),
                                         "android.permission.READ_PHONE_STATE");
-                                if (hasPhonestate == 0) {
+                                if (hasPhonestate == PackageManager.PERMISSION_GRANTED) {
                                     ContextCompat.checkSelfPermission(ElvoViaVSDK.getInstance().getActivity(),
                                             "android.permission.WRITE_EXTERNAL_STORAGE");
                                 }
