@@ -259,8 +259,7 @@ public class FunsionSdkUtils {
             // the game, even without the SDK.
             isInTheGame = false;
             if(!isUseFusionSdk()) return;
-            String tag = FusionConfigHelper.getInstance().getSdkName();
-            doLogin(tag);
+            doLogin(FusionConfigHelper.getInstance().getSdkName());
         } catch (Exception e) {
             JyLog.e(e.getMessage(), e);
         }
@@ -418,9 +417,7 @@ public class FunsionSdkUtils {
             @Override
             public void run() {
                 try {
-                    JSONObject jsonObject;
-                    jsonObject = new JSONObject(strJsonArgs);
-                    doShowFloatView(Boolean.parseBoolean(jsonObject.optString("is_show")));
+                    doShowFloatView(Boolean.parseBoolean(new JSONObject(strJsonArgs).optString("is_show")));
                 } catch (Exception e) {
                     JyLog.e(e.getMessage(), e);
                 }
@@ -455,24 +452,24 @@ public class FunsionSdkUtils {
         });
     }
 
-    public static void showLog(String showNumber, String tag, String msg) {
+    public static void showLog(String level, String tag, String msg) {
 
-        if(showNumber.equals("info")){
+        if(level.equals("info")){
             Log.i(tag,msg);
-        }else if(showNumber.equals("warning")){
+        }else if(level.equals("warning")){
             Log.w(tag,msg);
-        }else if(showNumber.equals("error")){
+        }else if(level.equals("error")){
             Log.e(tag,msg);
         }
     }
     /**
      * 融合接口测试代码,模拟激励视频
-     * @param jsonObject 含 ad_id
+     * @param strJsonArgs 含 ad_id
      */
 
-    public static void showRewardVideo(String jsonObject){
+    public static void showRewardVideo(String strJsonArgs){
         try {
-            JSONObject obj = new JSONObject(jsonObject);
+            JSONObject obj = new JSONObject(strJsonArgs);
             // Test path: stores the ad id, waits 5 seconds on a background thread and then reports
             // success for this request's ad id through rewardVideoCallBack.
             adId = obj.optString("ad_id", "0");

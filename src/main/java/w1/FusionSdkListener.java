@@ -116,10 +116,10 @@ public class FusionSdkListener implements FsListener{
                     objCallBack.put("timeStamp", System.currentTimeMillis());
 
                     String accessToken = loginUserInfo.getLoginAccount();
-                    boolean isForceBind = FusionSDK.getInstance().getIsCardVerify();
+                    boolean isCardVerify = FusionSDK.getInstance().getIsCardVerify();
                     int age = FusionSDK.getInstance().getCardVerifyAge();
                     JyLog.i("----------------------cardVerifyAge = " + age);
-                    objCallBack.put("is_card_verify", isForceBind+"");
+                    objCallBack.put("is_card_verify", isCardVerify+"");
                     objCallBack.put("unionage", age);
 
                     ExportJavaFunction.CallBackToJS(FunsionSdkUtils.class, "login", objCallBack.toString());

@@ -222,8 +222,7 @@ public class SDKshunchenAdapter extends BaseAdapter {
                             params.put("suid", suid);
                             params.put("username", loginBean.getUsername());
 
-                            ApiLoginAccount account = new ApiLoginAccount(suid, params);
-                            afterLoginSDK(account);
+                            afterLoginSDK(new ApiLoginAccount(suid, params));
 
                         } else {
                             LogUtils.getInstance().d("获取Token失败");
@@ -267,15 +266,15 @@ public class SDKshunchenAdapter extends BaseAdapter {
         // Pay results are only logged; no after-pay callback is made from this adapter.
         ElvoViaVSDK.getInstance().setGoPay(new IElvoViaPayStateByGone() {
 
-            public void getPayResultByFailed(Object arg0) {
+            public void getPayResultByFailed(Object result) {
                 LogUtils.getInstance().d("----支付状态----支付失败");
             }
 
-            public void getPayResultByErrCatch(Exception arg0) {
+            public void getPayResultByErrCatch(Exception e) {
                 LogUtils.getInstance().d("----支付状态----支付失败");
             }
 
-            public void getPayResultBySuc(ElvoViaPayParamsBean arg0) {
+            public void getPayResultBySuc(ElvoViaPayParamsBean payParams) {
                 LogUtils.getInstance().d("----支付状态----支付成功");
 
             }
